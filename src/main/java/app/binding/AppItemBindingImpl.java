@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ehlb.com.lorradex.R;
+
+public class AppItemBindingImpl extends AppItemBinding {
+
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slot numbers must match the bindings indices cast in the private constructor. Slot 0 is the
+    // root.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iconCard, 1);
+    sViewsWithIds.put(R.id.appName, 2);
+    sViewsWithIds.put(R.id.guideline, 3);
+  }
+
+  // views
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  /**
+   * Starts at -1, which is nonzero, so l() returns true until g() resets it.
+   */
+  private long mDirtyFlags = -1;
+
+  public AppItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    // 4 slots: the root plus three ids.
+    this(bindingComponent, root, p(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private AppItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (MaterialTextView) bindings[2]
+        , (Guideline) bindings[3]
+        , (ImageView) bindings[1]
+        );
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    u(root);
+    // Runs last, so the flag is set after every field is assigned.
+    markDirty();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    s();
+  }
+
+}

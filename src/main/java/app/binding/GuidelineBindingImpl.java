@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import ehlb.com.lorradex.R;
+
+public class GuidelineBindingImpl extends GuidelineBinding {
+
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slots must match the bindings indices cast in the private constructor. Slot 0 is the root.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iconCard, 1);
+    sViewsWithIds.put(R.id.guideline, 2);
+    sViewsWithIds.put(R.id.guideline1, 3);
+  }
+
+  // views
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  /**
+   * -1 keeps l() true until g() sets the flags to 0.
+   */
+  private long mDirtyFlags = -1;
+
+  public GuidelineBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    // 4 slots: the root plus three ids.
+    this(bindingComponent, root, p(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private GuidelineBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (Guideline) bindings[2]
+        , (Guideline) bindings[3]
+        , (ImageView) bindings[1]
+        );
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    u(root);
+    // Called last, after every field is assigned.
+    markDirty();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    s();
+  }
+
+}

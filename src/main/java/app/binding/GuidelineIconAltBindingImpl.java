@@ -1,0 +1,87 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ehlb.com.lorradex.R;
+
+public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
+
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Each id's slot must equal the bindings index cast in the private constructor. Slot 0 holds
+    // the root.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iconCard, 1);
+    sViewsWithIds.put(R.id.appName, 2);
+    sViewsWithIds.put(R.id.guideline, 3);
+    sViewsWithIds.put(R.id.guideline1, 4);
+  }
+
+  // views
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  /**
+   * Nonzero start, so l() stays true until g() clears the flags.
+   */
+  private long mDirtyFlags = -1;
+
+  public GuidelineIconAltBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    // 5 is the slot count: the root plus four ids.
+    this(bindingComponent, root, p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private GuidelineIconAltBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (MaterialTextView) bindings[2]
+        , (Guideline) bindings[3]
+        , (Guideline) bindings[4]
+        , (ImageView) bindings[1]
+        );
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    u(root);
+    markDirty();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  /**
+   * Only the flag write is locked; s() is called after the lock is released.
+   */
+  public void markDirty() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    s();
+  }
+
+}

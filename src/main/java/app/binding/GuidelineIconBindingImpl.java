@@ -1,0 +1,86 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ehlb.com.lorradex.R;
+
+public class GuidelineIconBindingImpl extends GuidelineIconBinding {
+
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slot 0 is the root. Slots 1 to 4 must match the indices cast in the private constructor.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iconCard, 1);
+    sViewsWithIds.put(R.id.appName, 2);
+    sViewsWithIds.put(R.id.guideline, 3);
+    sViewsWithIds.put(R.id.guideline1, 4);
+  }
+
+  // views
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  /**
+   * -1 is nonzero, so l() reports true until g() sets the flags to 0.
+   */
+  private long mDirtyFlags = -1;
+
+  public GuidelineIconBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    // 5 slots: the root plus four ids.
+    this(bindingComponent, root, p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private GuidelineIconBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (MaterialTextView) bindings[2]
+        , (Guideline) bindings[3]
+        , (Guideline) bindings[4]
+        , (ImageView) bindings[1]
+        );
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    u(root);
+    markDirty();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  /**
+   * Sets the flag under the lock, then calls s() outside it.
+   */
+  public void markDirty() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    s();
+  }
+
+}

@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import ehlb.com.lorradex.R;
+import ehlb.com.lorradex.utils.view.KnobView;
+
+public class HomeBindingImpl2 extends HomeBinding {
+
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slot 0 is the root. Ids map to slots 1 to 8, which must equal the indices cast in the
+    // private constructor.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.appName, 1);
+    sViewsWithIds.put(R.id.settingsButton, 2);
+    sViewsWithIds.put(R.id.rvCard, 3);
+    sViewsWithIds.put(R.id.colorRV, 4);
+    sViewsWithIds.put(R.id.controllerView, 5);
+    sViewsWithIds.put(R.id.mainButton, 6);
+    sViewsWithIds.put(R.id.seekPercentage, 7);
+    sViewsWithIds.put(R.id.adContainer, 8);
+  }
+
+  /**
+   * -1 is nonzero, so l() returns true until g() resets the flags to 0.
+   */
+  private long mDirtyFlags = -1;
+
+  public HomeBindingImpl2(androidx.databinding.e_2 bindingComponent, View root) {
+    // 9 slots: the root plus eight ids.
+    this(bindingComponent, root, p(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+  private HomeBindingImpl2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[8]
+        , (MaterialTextView) bindings[1]
+        , (RecyclerView) bindings[4]
+        , (KnobView) bindings[5]
+        , (ImageView) bindings[6]
+        , (ConstraintLayout) bindings[0]
+        , (MaterialCardView) bindings[3]
+        , (TextView) bindings[7]
+        , (ImageView) bindings[2]
+        );
+    this.rootLayout.setTag(null);
+    u(root);
+    // Runs after all fields are assigned, so the flag is set last.
+    markDirty();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean l() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+        // Only the flag write is locked; s() runs outside the lock.
+        mDirtyFlags = 1L;
+    }
+    s();
+  }
+
+}

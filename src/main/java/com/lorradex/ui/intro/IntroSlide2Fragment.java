@@ -1,0 +1,15 @@
+package com.lorradex.ui.intro;
+
+import androidx.fragment.app.Fragment;
+
+import ehlb.com.lorradex.R;
+
+/**
+ * Static slide. Fragment's default onCreateView inflates this layout.
+ */
+public final class IntroSlide2Fragment extends Fragment {
+
+  public IntroSlide2Fragment() {
+    super(R.layout.intro2);
+  }
+}

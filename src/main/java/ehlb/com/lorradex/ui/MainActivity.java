@@ -1,0 +1,142 @@
+package ehlb.com.lorradex.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import ehlb.com.lorradex.R;
+import ehlb.com.lorradex.services.FilterAccessibilityService;
+import ehlb.com.lorradex.services.FilterService;
+
+import f7.g_2;
+
+import r7.f_2;
+import r7.i_2;
+
+import utility.Utility;
+
+public final class MainActivity extends HiltInjectableActivity {
+    private EventReceiver eventReceiver;
+    private final g_2 viewModelLazy;
+
+    /**
+     * Event 1 clears the showing flag. Event 2 clears it only if it is set. Event 3 copies
+     * is_showing, defaulting to false. Other events are ignored.
+     */
+    public final class EventReceiver extends BroadcastReceiver {
+        public EventReceiver() {
+            super();
+            f_2.e(MainActivity.this, "this$0");
+        }
+
+        public void onReceive(Context context, Intent intent) {
+            f_2.e(context, "context");
+            f_2.e(intent, "intent");
+            int intExtra = intent.getIntExtra("event_id", -1);
+            if (intExtra != 1) {
+                if (intExtra != 2) {
+                    if (intExtra != 3) {
+                        return;
+                    }
+                    MainActivity.this.resolveViewModel().setFilterShowing(intent.getBooleanExtra("is_showing", false));
+                    return;
+                } else if (!MainActivity.this.resolveViewModel().isFilterShowing()) {
+                    return;
+                }
+            }
+            MainActivity.this.resolveViewModel().setFilterShowing(false);
+        }
+    }
+
+    public MainActivity() {
+        DefaultFactoryProvider defaultFactoryProvider = new DefaultFactoryProvider(this);
+        // The view model is created on the first resolveViewModel call and is scoped to this
+        // activity's ViewModelStore.
+        viewModelLazy = new ViewModelLazy<MainViewModel>(i_2.a(MainViewModel.class), new ViewModelStoreProvider(this), defaultFactoryProvider);
+    }
+
+    private final MainViewModel resolveViewModel() {
+        return (MainViewModel) viewModelLazy.getValue();
+    }
+
+    private final ServiceConnection serviceConnection = new ServiceConnection() {
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            f_2.e(componentName, "name");
+            f_2.e(iBinder, "service");
+            try {
+                // Keeps the RemoteException handler reachable for the compiler.
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                // Pushes the view model's showing state to Utility once the selected service
+                // connects.
+                Utility.updateFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
+                MainActivity.this.resolveViewModel().setFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+        public void onServiceDisconnected(ComponentName componentName) {
+            f_2.e(componentName, "name");
+        }
+    };
+
+    protected void onCreate(Bundle bundle) {
+        // The theme must be set before super.onCreate so it applies to the window.
+        setTheme(R.style.MainTheme);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        this.eventReceiver = new EventReceiver();
+    }
+
+    /**
+     * Registration and binding happen only in onResume, and only when the filter is enabled.
+     * Otherwise these calls throw IllegalArgumentException, which the catch absorbs.
+     */
+    protected void onPause() {
+        super.onPause();
+        try {
+            EventReceiver eventReceiver2 = this.eventReceiver;
+            if (eventReceiver2 != null) {
+                unregisterReceiver(eventReceiver2);
+            }
+            unbindService(this.serviceConnection);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // Checked on every resume because the user can toggle the accessibility service in system
+        // settings while away.
+        boolean accessibilityEnabled = Utility.isServiceEnabled(this, FilterAccessibilityService.class);
+        resolveViewModel().getSettings().setAccessibilityServiceEnabled(accessibilityEnabled);
+        FirebaseAnalytics analytics = c5.a_2.b(h6.a_2.a);
+        c5.b_2 params = new c5.b_2();
+        params.b("accessibility", accessibilityEnabled ? "true" : "false");
+        // The value is logged as the string "true" or "false", not as a boolean.
+        analytics.logEvent("accessibilityService", params.a());
+        if (resolveViewModel().getSettings().isFilterEnabled()) {
+            registerReceiver(this.eventReceiver, new IntentFilter("ehlb.com.lorradex.ACTION_TOGGLE"));
+            Class cls = FilterAccessibilityService.class;
+            if (!resolveViewModel().getSettings().useAccessibilityService()) {
+                cls = FilterService.class;
+            }
+            // Flag 1 is BIND_AUTO_CREATE. The service bound is the same one that FilterReceiver
+            // targets.
+            bindService(new Intent(this, cls), this.serviceConnection, 1);
+        }
+    }
+}
