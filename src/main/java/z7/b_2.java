@@ -1,11 +1,11 @@
 package z7;
 
-import r7.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import y7.r0_2;
-import y7.w1_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class b_2 extends w1_2 implements r0_2 {
+public abstract class b_2 extends MainCoroutineDispatcher implements Delay {
 
     /**
      * Private, so outside code reaches construction only through the public constructor.
@@ -13,7 +13,7 @@ public abstract class b_2 extends w1_2 implements r0_2 {
     private b_2() {}
 
     // Constructor taking a marker argument; it only delegates to the private one.
-    public b_2(d_2 marker) {
+    public b_2(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -17,7 +17,7 @@ import ehlb.com.lorradex.R;
 public class AppItemBindingImpl extends AppItemBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -36,15 +36,15 @@ public class AppItemBindingImpl extends AppItemBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starts at -1, which is nonzero, so l() returns true until g() resets it.
+   * Starts at -1, which is nonzero, so hasPendingBindings() returns true until executeBindings() resets it.
    */
   private long mDirtyFlags = -1;
 
-  public AppItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public AppItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus three ids.
-    this(bindingComponent, root, p(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private AppItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private AppItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (MaterialTextView) bindings[2]
         , (Guideline) bindings[3]
@@ -52,19 +52,19 @@ public class AppItemBindingImpl extends AppItemBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    u(root);
+    setRootTag(root);
     // Runs last, so the flag is set after every field is assigned.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,11 +73,21 @@ public class AppItemBindingImpl extends AppItemBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 }

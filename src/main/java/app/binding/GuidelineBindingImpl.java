@@ -15,7 +15,7 @@ import ehlb.com.lorradex.R;
 public class GuidelineBindingImpl extends GuidelineBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -33,15 +33,15 @@ public class GuidelineBindingImpl extends GuidelineBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 keeps l() true until g() sets the flags to 0.
+   * -1 keeps hasPendingBindings() true until executeBindings() sets the flags to 0.
    */
   private long mDirtyFlags = -1;
 
-  public GuidelineBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public GuidelineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus three ids.
-    this(bindingComponent, root, p(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private GuidelineBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private GuidelineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (Guideline) bindings[2]
         , (Guideline) bindings[3]
@@ -49,19 +49,19 @@ public class GuidelineBindingImpl extends GuidelineBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    u(root);
+    setRootTag(root);
     // Called last, after every field is assigned.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -70,11 +70,21 @@ public class GuidelineBindingImpl extends GuidelineBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 }

@@ -17,7 +17,7 @@ import ehlb.com.lorradex.R;
 public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -37,15 +37,15 @@ public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Nonzero start, so l() stays true until g() clears the flags.
+   * Nonzero start, so hasPendingBindings() stays true until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
 
-  public GuidelineIconAltBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public GuidelineIconAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 is the slot count: the root plus four ids.
-    this(bindingComponent, root, p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private GuidelineIconAltBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private GuidelineIconAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (MaterialTextView) bindings[2]
         , (Guideline) bindings[3]
@@ -54,18 +54,18 @@ public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    u(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -75,13 +75,23 @@ public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
   }
 
   /**
-   * Only the flag write is locked; s() is called after the lock is released.
+   * Only the flag write is locked; requestRebind() is called after the lock is released.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 }

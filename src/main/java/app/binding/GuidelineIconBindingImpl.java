@@ -17,7 +17,7 @@ import ehlb.com.lorradex.R;
 public class GuidelineIconBindingImpl extends GuidelineIconBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -36,15 +36,15 @@ public class GuidelineIconBindingImpl extends GuidelineIconBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 is nonzero, so l() reports true until g() sets the flags to 0.
+   * -1 is nonzero, so hasPendingBindings() reports true until executeBindings() sets the flags to 0.
    */
   private long mDirtyFlags = -1;
 
-  public GuidelineIconBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public GuidelineIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 slots: the root plus four ids.
-    this(bindingComponent, root, p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private GuidelineIconBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private GuidelineIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (MaterialTextView) bindings[2]
         , (Guideline) bindings[3]
@@ -53,18 +53,18 @@ public class GuidelineIconBindingImpl extends GuidelineIconBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    u(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -76,11 +76,21 @@ public class GuidelineIconBindingImpl extends GuidelineIconBinding {
   /**
    * Sets the flag under the lock, then calls s() outside it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 }

@@ -72,7 +72,7 @@ public abstract class HomeBinding extends ViewDataBinding {
 
   @NonNull
   public static HomeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.f_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -80,6 +80,6 @@ public abstract class HomeBinding extends ViewDataBinding {
   public static HomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The cast throws ClassCastException if the home layout produces a different binding type.
-    return (HomeBinding) ViewDataBinding.m(inflater, R.layout.home, null, false, component);
+    return (HomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home, null, false, component);
   }
 }

@@ -20,7 +20,7 @@ import ehlb.com.lorradex.utils.view.KnobView;
 public class HomeBindingImpl extends HomeBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -40,15 +40,15 @@ public class HomeBindingImpl extends HomeBinding {
   }
 
   /**
-   * Starts nonzero, so l() reports pending work until g() clears it.
+   * Starts nonzero, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   private long mDirtyFlags = -1;
 
-  public HomeBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 is the slot count: the root plus the eight ids above.
-    this(bindingComponent, root, p(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private HomeBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[8]
         , (MaterialTextView) bindings[1]
@@ -61,19 +61,19 @@ public class HomeBindingImpl extends HomeBinding {
         , (ImageView) bindings[2]
         );
     this.rootLayout.setTag(null);
-    u(root);
+    setRootTag(root);
     // Called last, after every field is assigned.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -82,12 +82,22 @@ public class HomeBindingImpl extends HomeBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-        // The lock guards only the flag; s() is called after releasing it.
+        // The lock guards only the flag; requestRebind() is called after releasing it.
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 }

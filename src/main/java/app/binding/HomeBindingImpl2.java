@@ -20,7 +20,7 @@ import ehlb.com.lorradex.utils.view.KnobView;
 public class HomeBindingImpl2 extends HomeBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -40,15 +40,15 @@ public class HomeBindingImpl2 extends HomeBinding {
   }
 
   /**
-   * -1 is nonzero, so l() returns true until g() resets the flags to 0.
+   * -1 is nonzero, so hasPendingBindings() returns true until executeBindings() resets the flags to 0.
    */
   private long mDirtyFlags = -1;
 
-  public HomeBindingImpl2(androidx.databinding.e_2 bindingComponent, View root) {
+  public HomeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 slots: the root plus eight ids.
-    this(bindingComponent, root, p(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private HomeBindingImpl2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private HomeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[8]
         , (MaterialTextView) bindings[1]
@@ -61,19 +61,19 @@ public class HomeBindingImpl2 extends HomeBinding {
         , (ImageView) bindings[2]
         );
     this.rootLayout.setTag(null);
-    u(root);
+    setRootTag(root);
     // Runs after all fields are assigned, so the flag is set last.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -82,12 +82,22 @@ public class HomeBindingImpl2 extends HomeBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Only the flag write is locked; s() runs outside the lock.
+        // Only the flag write is locked; requestRebind() runs outside the lock.
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 }

@@ -66,19 +66,19 @@ public final class HomeColorItemBinding {
       MaterialCardView colorCard = (MaterialCardView) rootView;
 
       id = R.id.colorValue;
-      MaterialTextView colorValue = (MaterialTextView) m1.a_2.a(rootView, id);
+      MaterialTextView colorValue = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (colorValue == null) {
         break missingId;
       }
 
       id = R.id.colorView;
-      View colorView = m1.a_2.a(rootView, id);
+      View colorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.selectedImage;
-      ImageView selectedImage = (ImageView) m1.a_2.a(rootView, id);
+      ImageView selectedImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedImage == null) {
         break missingId;
       }

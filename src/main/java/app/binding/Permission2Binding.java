@@ -68,7 +68,7 @@ public abstract class Permission2Binding extends ViewDataBinding {
 
   @NonNull
   public static Permission2Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.f_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,6 +77,6 @@ public abstract class Permission2Binding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast throws ClassCastException if the permission2 layout produces a different binding
     // type.
-    return (Permission2Binding) ViewDataBinding.m(inflater, R.layout.permission2, null, false, component);
+    return (Permission2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.permission2, null, false, component);
   }
 }

@@ -16,7 +16,7 @@ import ehlb.com.lorradex.R;
 public class Permission2BindingImpl extends Permission2Binding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -41,15 +41,15 @@ public class Permission2BindingImpl extends Permission2Binding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 is nonzero, so l() returns true until g() clears the flags.
+   * -1 is nonzero, so hasPendingBindings() returns true until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
 
-  public Permission2BindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public Permission2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 10 slots: the root plus nine ids.
-    this(bindingComponent, root, p(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private Permission2BindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private Permission2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow superclass parameter order. For example, accessibilityButton comes first
     // but sits in slot 6.
     super(bindingComponent, root, 0
@@ -65,19 +65,19 @@ public class Permission2BindingImpl extends Permission2Binding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    u(root);
+    setRootTag(root);
     // Last step, so the flag is set after all fields are assigned.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -86,11 +86,21 @@ public class Permission2BindingImpl extends Permission2Binding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
 }

@@ -48,7 +48,7 @@ public abstract class PermissionBinding extends ViewDataBinding {
 
   @NonNull
   public static PermissionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.f_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -56,6 +56,6 @@ public abstract class PermissionBinding extends ViewDataBinding {
   public static PermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The cast throws ClassCastException if the permission layout yields another binding type.
-    return (PermissionBinding) ViewDataBinding.m(inflater, R.layout.permission, null, false, component);
+    return (PermissionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.permission, null, false, component);
   }
 }

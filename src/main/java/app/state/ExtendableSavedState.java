@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that carries extra Bundles keyed by string. They are written after the superclass
  * state.
  */
-public class ExtendableSavedState extends o0.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
 
-        public final g_2<String, Bundle> extendableStates;
+        public final SimpleArrayMap<String, Bundle> extendableStates;
 
         /**
          * The private constructor must read in exactly the order writeToParcel writes.
@@ -45,7 +45,7 @@ public class ExtendableSavedState extends o0.a_2 {
             in.readStringArray(keys);
             Bundle[] states = new Bundle[size];
             in.readTypedArray(states, Bundle.CREATOR);
-            this.extendableStates = new g_2<>(size);
+            this.extendableStates = new SimpleArrayMap<>(size);
             for (int i = 0; i < size; i++) {
                 this.extendableStates.put(keys[i], states[i]);
             }
@@ -53,7 +53,7 @@ public class ExtendableSavedState extends o0.a_2 {
 
         public ExtendableSavedState(Parcelable superState) {
             super(superState);
-            this.extendableStates = new g_2<>();
+            this.extendableStates = new SimpleArrayMap<>();
         }
 
         @Override
@@ -71,8 +71,8 @@ public class ExtendableSavedState extends o0.a_2 {
             String[] keys = new String[size];
             Bundle[] bundles = new Bundle[size];
             for (int i = 0; i < size; i++) {
-                keys[i] = this.extendableStates.i(i);
-                bundles[i] = this.extendableStates.m(i);
+                keys[i] = this.extendableStates.keyAt(i);
+                bundles[i] = this.extendableStates.valueAt(i);
             }
             destination.writeStringArray(keys);
             destination.writeTypedArray(bundles, 0);

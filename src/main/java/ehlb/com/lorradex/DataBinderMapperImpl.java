@@ -8,14 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.binding.HomeBindingImpl;
 import app.binding.HomeBindingImpl2;
-import binding.Intro1BindingImpl;
-import binding.Intro2BindingImpl;
-import binding.Intro3BindingImpl;
-import binding.Intro4BindingImpl;
+import app.binding.AppItemBindingImpl;
+import app.binding.GuidelineBindingImpl;
+import app.binding.GuidelineIconBindingImpl;
+import app.binding.GuidelineIconAltBindingImpl;
 import app.binding.Permission2BindingImpl;
 import binding.PermissionBindingImpl;
 import binding.SettingsBindingImpl;
@@ -39,6 +41,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(R.layout.permission2, 7);
     layoutIdMap.put(R.layout.settings, 8);
     layoutIdMap.put(R.layout.settings_information, 9);
+  }
+
+  /** The layout each root tag comes from. */
+  private static final Map<String, Integer> tagLayoutIds = new HashMap<>();
+
+  static {
+    tagLayoutIds.put("layout/home_0", R.layout.home);
+    tagLayoutIds.put("layout-land/home_0", R.layout.home);
+    tagLayoutIds.put("layout/intro1_0", R.layout.intro1);
+    tagLayoutIds.put("layout/intro2_0", R.layout.intro2);
+    tagLayoutIds.put("layout/intro3_0", R.layout.intro3);
+    tagLayoutIds.put("layout/intro4_0", R.layout.intro4);
+    tagLayoutIds.put("layout/permission_0", R.layout.permission);
+    tagLayoutIds.put("layout/permission2_0", R.layout.permission2);
+    tagLayoutIds.put("layout/settings_0", R.layout.settings);
+    tagLayoutIds.put("layout/settings_information_0", R.layout.settings_information);
   }
 
   @Override
@@ -74,25 +92,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/intro1_0".equals(tag)) {
-            return new Intro1BindingImpl(bindingComponent, view);
+            return new AppItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro1 is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/intro2_0".equals(tag)) {
-            return new Intro2BindingImpl(bindingComponent, view);
+            return new GuidelineBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro2 is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/intro3_0".equals(tag)) {
-            return new Intro3BindingImpl(bindingComponent, view);
+            return new GuidelineIconBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro3 is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/intro4_0".equals(tag)) {
-            return new Intro4BindingImpl(bindingComponent, view);
+            return new GuidelineIconAltBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro4 is invalid. Received: " + tag);
         }
@@ -127,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
     // Every path here ends in null. A null view array also returns null, and only a tagless first
     // view throws.
     int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -143,5 +161,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : tagLayoutIds.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The app's layouts declare no variables, so only BR._all exists.
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -5,8 +5,11 @@ import android.app.NotificationManager;
 
 import base.InjectableApplication;
 
+import dagger.hilt.android.HiltAndroidApp;
+
 import app.display.VersionUtils;
 
+@HiltAndroidApp
 public final class FilterApp extends InjectableApplication {
     private final void createNotificationChannel() {
         // The NotificationChannel class exists only from API 26, so the channel is created only

@@ -141,7 +141,7 @@ public final class PermissionsActivity extends BasePermissionsActivity {
       drawable = R.drawable.ic_round_cancel_24;
     }
     // Attaches the matching status icon to the footer text.
-    TextViewExtensions.setDrawable$default(tv, drawable, 0, 2, null);
+    TextViewExtensions.setDrawable(tv, drawable);
   }
 
   /**

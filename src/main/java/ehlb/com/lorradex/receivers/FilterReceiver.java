@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import ehlb.com.lorradex.services.FilterAccessibilityService;
 import ehlb.com.lorradex.services.FilterService;
 
-import r7.d_2;
-import r7.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.FilterSettings;
 
@@ -24,7 +24,7 @@ public final class FilterReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,12 +39,12 @@ public final class FilterReceiver extends BroadcastReceiver {
         }
 
         public final void disableFilter(Context context) {
-            f_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             sendStatusBroadcast(context, 3);
         }
 
         public final void enableFilter(Context context) {
-            f_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             sendStatusBroadcast(context, 1);
         }
     }
@@ -52,8 +52,8 @@ public final class FilterReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Object obj;
-        f_2.e(context, "context");
-        f_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         FilterSettings settings = FilterSettings.Companion.getInstance(context);
         int counter = settings.getBrightness();
@@ -72,7 +72,7 @@ public final class FilterReceiver extends BroadcastReceiver {
         } else {
             obj = FilterService.class;
         }
-        if (f_2.a("ehlb.com.lorradex.ACTION_UPDATE_STATUS", intent.getAction())) {
+        if (Intrinsics.areEqual("ehlb.com.lorradex.ACTION_UPDATE_STATUS", intent.getAction())) {
             Intent intent2 = null;
             // Codes 1 and 3 are forwarded unchanged. Codes 5 and 6 become service action 2, with
             // brightness one lower or one higher. Any other value, or a missing extra, does

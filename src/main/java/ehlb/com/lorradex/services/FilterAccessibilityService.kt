@@ -18,11 +18,9 @@ import android.view.accessibility.AccessibilityEvent
 import app.display.DisplayUtils
 import app.display.VersionUtils
 import ehlb.com.lorradex.R
-import ehlb.com.lorradex.ui.MainActivity
 import kotlin.math.abs
 import notification.NotificationFactory
 import settings.FilterSettings
-import utility.ScreenMetrics
 import utility.Utility
 
 /**
@@ -87,8 +85,8 @@ class FilterAccessibilityService : AccessibilityService() {
     }
 
     private fun addOverlay() {
-        val screenWidth = ScreenMetrics.getScreenWidth(this)
-        val screenHeight = ScreenMetrics.getScreenHeight(this)
+        val screenWidth = DisplayUtils.getScreenWidth(this)
+        val screenHeight = DisplayUtils.getScreenHeight(this)
         // The overlay is a square of the larger side plus 200 px, so it still covers the screen
         // after rotation. For example, 1080x2340 gives 2540x2540.
         val largestDimension = maxOf(screenWidth, screenHeight)
@@ -141,8 +139,8 @@ class FilterAccessibilityService : AccessibilityService() {
         } catch (exception: Exception) {
             exception.printStackTrace()
             // Tell the main screen that the overlay could not be added
-            val startIntent = Intent()
-            startIntent.action = MainActivity::class.java.canonicalName
+            val startIntent = Intent("ehlb.com.lorradex.ACTION_TOGGLE")
+            startIntent.setPackage("ehlb.com.lorradex")
             startIntent.putExtra("event_id", 1)
             sendBroadcast(startIntent)
         }

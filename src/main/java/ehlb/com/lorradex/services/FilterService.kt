@@ -15,7 +15,6 @@ import android.view.WindowManager.LayoutParams
 import app.display.DisplayUtils
 import app.display.VersionUtils
 import ehlb.com.lorradex.R
-import ehlb.com.lorradex.ui.MainActivity
 import kotlin.math.abs
 import notification.NotificationFactory
 import settings.FilterSettings
@@ -122,8 +121,8 @@ class FilterService : Service() {
         } catch (exception: Exception) {
             exception.printStackTrace()
             // Tell the main screen that the overlay could not be added
-            val startIntent = Intent()
-            startIntent.action = MainActivity::class.java.canonicalName
+            val startIntent = Intent("ehlb.com.lorradex.ACTION_TOGGLE")
+            startIntent.setPackage("ehlb.com.lorradex")
             startIntent.putExtra("event_id", 1)
             sendBroadcast(startIntent)
         }

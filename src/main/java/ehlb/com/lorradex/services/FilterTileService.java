@@ -9,7 +9,7 @@ import android.service.quicksettings.TileService;
 import ehlb.com.lorradex.R;
 import ehlb.com.lorradex.receivers.FilterReceiver;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quick Settings tiles need API 24.
@@ -44,14 +44,14 @@ public final class FilterTileService extends TileService {
                     FilterReceiver.Companion companion = FilterReceiver.Companion;
                     companion.disableFilter(this);
                     Tile tile = getQsTile();
-                    f_2.d(tile, "qsTile");
+                    Intrinsics.checkNotNullExpressionValue(tile, "qsTile");
                     setInactiveTile(tile);
                 }
             } else {
                 FilterReceiver.Companion companion2 = FilterReceiver.Companion;
                 companion2.enableFilter(this);
                 Tile tile2 = getQsTile();
-                f_2.d(tile2, "qsTile");
+                Intrinsics.checkNotNullExpressionValue(tile2, "qsTile");
                 setActiveTile(tile2);
             }
         }
@@ -80,12 +80,12 @@ public final class FilterTileService extends TileService {
         if (getQsTile() != null) {
             if (this.filterEnabled) {
                 Tile tile = getQsTile();
-                f_2.d(tile, "qsTile");
+                Intrinsics.checkNotNullExpressionValue(tile, "qsTile");
                 setActiveTile(tile);
                 return;
             }
             Tile tile2 = getQsTile();
-            f_2.d(tile2, "qsTile");
+            Intrinsics.checkNotNullExpressionValue(tile2, "qsTile");
             setInactiveTile(tile2);
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltInjectableActivity extends AppCompatActivity
-        implements r6.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile is required for the double-checked locking in getComponentManager.
@@ -24,16 +24,16 @@ public abstract class HiltInjectableActivity extends AppCompatActivity
     private void setupContextListener() {
         // The listener fires during super.onCreate, so injection finishes before subclass onCreate
         // code runs.
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNeeded();
             }
         });
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltInjectableActivity extends AppCompatActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
@@ -62,10 +62,10 @@ public abstract class HiltInjectableActivity extends AppCompatActivity
         // again.
         if (!injected) {
             injected = true;
-            ActivityInjector activityInjector = (ActivityInjector) a();
+            ActivityInjector activityInjector = (ActivityInjector) generatedComponent();
             // injectActivity accepts only MainActivity, so this cast ties injection to that
             // subclass.
-            activityInjector.injectActivity(((MainActivity) r6.d_2.a(this)));
+            activityInjector.injectActivity(((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -13,21 +13,24 @@ import android.os.RemoteException;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.analytics.ktx.ParametersBuilder;
+import com.google.firebase.ktx.Firebase;
 
 import ehlb.com.lorradex.R;
 import ehlb.com.lorradex.services.FilterAccessibilityService;
 import ehlb.com.lorradex.services.FilterService;
 
-import f7.g_2;
+import kotlin.Lazy;
 
-import r7.f_2;
-import r7.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import utility.Utility;
 
 public final class MainActivity extends HiltInjectableActivity {
     private EventReceiver eventReceiver;
-    private final g_2 viewModelLazy;
+    private final Lazy viewModelLazy;
 
     /**
      * Event 1 clears the showing flag. Event 2 clears it only if it is set. Event 3 copies
@@ -36,12 +39,12 @@ public final class MainActivity extends HiltInjectableActivity {
     public final class EventReceiver extends BroadcastReceiver {
         public EventReceiver() {
             super();
-            f_2.e(MainActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(MainActivity.this, "this$0");
         }
 
         public void onReceive(Context context, Intent intent) {
-            f_2.e(context, "context");
-            f_2.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             int intExtra = intent.getIntExtra("event_id", -1);
             if (intExtra != 1) {
                 if (intExtra != 2) {
@@ -62,7 +65,7 @@ public final class MainActivity extends HiltInjectableActivity {
         DefaultFactoryProvider defaultFactoryProvider = new DefaultFactoryProvider(this);
         // The view model is created on the first resolveViewModel call and is scoped to this
         // activity's ViewModelStore.
-        viewModelLazy = new ViewModelLazy<MainViewModel>(i_2.a(MainViewModel.class), new ViewModelStoreProvider(this), defaultFactoryProvider);
+        viewModelLazy = new ViewModelLazy<MainViewModel>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), defaultFactoryProvider);
     }
 
     private final MainViewModel resolveViewModel() {
@@ -71,8 +74,8 @@ public final class MainActivity extends HiltInjectableActivity {
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            f_2.e(componentName, "name");
-            f_2.e(iBinder, "service");
+            Intrinsics.checkNotNullParameter(componentName, "name");
+            Intrinsics.checkNotNullParameter(iBinder, "service");
             try {
                 // Keeps the RemoteException handler reachable for the compiler.
                 if (false) {
@@ -80,7 +83,7 @@ public final class MainActivity extends HiltInjectableActivity {
                 }
                 // Pushes the view model's showing state to Utility once the selected service
                 // connects.
-                Utility.updateFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
+                Utility.setFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
                 MainActivity.this.resolveViewModel().setFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -88,7 +91,7 @@ public final class MainActivity extends HiltInjectableActivity {
         }
 
         public void onServiceDisconnected(ComponentName componentName) {
-            f_2.e(componentName, "name");
+            Intrinsics.checkNotNullParameter(componentName, "name");
         }
     };
 
@@ -123,11 +126,11 @@ public final class MainActivity extends HiltInjectableActivity {
         // settings while away.
         boolean accessibilityEnabled = Utility.isServiceEnabled(this, FilterAccessibilityService.class);
         resolveViewModel().getSettings().setAccessibilityServiceEnabled(accessibilityEnabled);
-        FirebaseAnalytics analytics = c5.a_2.b(h6.a_2.a);
-        c5.b_2 params = new c5.b_2();
-        params.b("accessibility", accessibilityEnabled ? "true" : "false");
+        FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        ParametersBuilder params = new ParametersBuilder();
+        params.param("accessibility", accessibilityEnabled ? "true" : "false");
         // The value is logged as the string "true" or "false", not as a boolean.
-        analytics.logEvent("accessibilityService", params.a());
+        analytics.logEvent("accessibilityService", params.getBundle());
         if (resolveViewModel().getSettings().isFilterEnabled()) {
             registerReceiver(this.eventReceiver, new IntentFilter("ehlb.com.lorradex.ACTION_TOGGLE"));
             Class cls = FilterAccessibilityService.class;

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for HomeFragment. It sets up the Hilt component, the context wrapper and injection when the
  * fragment is attached.
  */
-public abstract class HiltFragment extends Fragment implements r6.b_2 {
+public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Wraps the base context so that it gives access to the Hilt component.
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
@@ -45,7 +45,7 @@ public abstract class HiltFragment extends Fragment implements r6.b_2 {
   private void initializeContext() {
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = m6.a_2.a(super.getContext());
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class HiltFragment extends Fragment implements r6.b_2 {
    * The returned component must implement HomeFragmentInjector, or the cast in injectFragment
    * fails.
    */
-  @Override public final Object a() {
+  @Override public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -76,7 +76,7 @@ public abstract class HiltFragment extends Fragment implements r6.b_2 {
   protected void injectFragment() {
     if (!this.injected) {
       this.injected = true;
-      ((HomeFragmentInjector) a()).inject((HomeFragment) r6.d_2.a(this));
+      ((HomeFragmentInjector) generatedComponent()).inject((HomeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class HiltFragment extends Fragment implements r6.b_2 {
   }
 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p6.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -102,7 +102,7 @@ public abstract class HiltFragment extends Fragment implements r6.b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // An already stored wrapper must belong to the same activity.
-    r6.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         this.contextWrapper == null
             || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -113,7 +113,7 @@ public final class HomeFragment extends HiltFragment {
   }
 
   private static final void onSettingsButtonClick(HomeFragment homeFragment, View view) {
-    androidx.navigation.fragment.a_2.a(homeFragment).navigate(HomeFragmentDirections.Companion.toSettings());
+    androidx.navigation.fragment.NavHostFragment.findNavController(homeFragment).navigate(HomeFragmentDirections.Companion.toSettings());
   }
 
   /**
@@ -247,7 +247,7 @@ public final class HomeFragment extends HiltFragment {
       controllerView.setIndicatorColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.filter_accent1));
       controllerView.setProgress(this.getViewModel().getSettings().getBrightness());
       TextView textView = this.b.seekPercentage;
-      ViewExtensions.setHighlighted(textView, true, false, 2, null);
+      ViewExtensions.setHighlighted(textView, true);
       binding.mainButton.setImageResource(ehlb.com.lorradex.R.drawable.ic_round_power_on);
       binding.mainButton.setBackground(ContextCompat.getDrawable(this.requireContext(), ehlb.com.lorradex.R.drawable.background_main_button_on));
     } else {
@@ -256,7 +256,7 @@ public final class HomeFragment extends HiltFragment {
       controllerView.setProgressSecondaryColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.grey_500));
       controllerView.setIndicatorColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.grey_500));
       TextView textView = this.b.seekPercentage;
-      ViewExtensions.setHighlighted(textView, false, false, 2, null);
+      ViewExtensions.setHighlighted(textView, false);
       binding.mainButton.setImageResource(ehlb.com.lorradex.R.drawable.ic_round_power_off);
       binding.mainButton.setBackground(ContextCompat.getDrawable(this.requireContext(), ehlb.com.lorradex.R.drawable.background_main_button));
     }
@@ -436,7 +436,7 @@ public final class HomeFragment extends HiltFragment {
       }
 
       private void openSettings(HomeFragment param0, DialogInterface param1, int param2) {
-        androidx.navigation.fragment.a_2.a(param0).navigate(HomeFragmentDirections.Companion.toSettings());
+        androidx.navigation.fragment.NavHostFragment.findNavController(param0).navigate(HomeFragmentDirections.Companion.toSettings());
       }
 
       private void dismissDialog(DialogInterface param0, int param1) {

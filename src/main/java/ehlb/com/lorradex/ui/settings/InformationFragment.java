@@ -38,6 +38,6 @@ public final class InformationFragment extends InformationFragmentBase {
         // Lets the text view scroll by itself, with no enclosing scroll view.
         binding.textInformation.setMovementMethod(new ScrollingMovementMethod());
 
-        binding.toolbar.setNavigationOnClickListener(v1 -> FragmentKt.findNavController(this).r());
+        binding.toolbar.setNavigationOnClickListener(v1 -> FragmentKt.findNavController(this).navigateUp());
     }
 }

@@ -18,9 +18,9 @@ import androidx.navigation.fragment.FragmentKt;
 import ehlb.com.lorradex.services.FilterService;
 import ehlb.com.lorradex.ui.MainViewModel;
 
-import kotlincore.Lazy;
+import kotlin.Lazy;
 
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import databinding.FragmentSettingsBinding;
 import app.display.VersionUtils;
@@ -54,7 +54,7 @@ public final class SettingsFragment extends SettingsFragmentBase {
     public void onViewCreated(@NonNull View v, @Nullable Bundle s) {
         super.onViewCreated(v, s);
 
-        binding.toolbar.setNavigationOnClickListener(v1 -> FragmentKt.findNavController(this).r());
+        binding.toolbar.setNavigationOnClickListener(v1 -> FragmentKt.findNavController(this).navigateUp());
 
         // The stored value is applied before the listener is attached. Restoring it therefore
         // writes nothing back and does not reset brightness.

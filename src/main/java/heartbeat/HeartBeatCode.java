@@ -1,0 +1,6 @@
+package heartbeat;
+
+/** NONE: nothing due; SDK: the tag's heartbeat; GLOBAL: the daily one; COMBINED: both. */
+public enum HeartBeatCode {
+  NONE, SDK, GLOBAL, COMBINED
+}

@@ -1,0 +1,6 @@
+package heartbeat;
+
+/** Tells which heartbeats are due for an SDK tag. */
+public interface HeartBeatInfo {
+  HeartBeatCode getHeartBeatCode(String heartBeatTag);
+}
