@@ -1,10 +1,11 @@
 package ehlb.com.lorradex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +25,10 @@ public class LaunchTest {
     public void launcherStartsMainActivityAndOpensTheIntroOnFirstRun() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(FilterApp.class, context.getClass());
-        assertNotNull(context.getSystemService(NotificationManager.class)
-                .getNotificationChannel("ehlb.com.lorradex.running_status"));
+        NotificationChannel channel = context.getSystemService(NotificationManager.class)
+                .getNotificationChannel("ehlb.com.lorradex.running_status");
+        assertEquals("Running status", channel.getName().toString());
+        assertNull(channel.getSound());
 
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launched =

@@ -1,7 +1,10 @@
 package ehlb.com.lorradex;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Binder;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +32,7 @@ public final class TestSetup {
                 enabled ? new ComponentName(app, FilterAccessibilityService.class).flattenToString() : "");
     }
 
-    /** Intro seen, permissions recorded and granted, filter test done. */
+    /** Intro seen, permissions recorded and granted, filter test done; the service can be bound. */
     public static FilterSettings readyToFilter() {
         FilterSettings settings = settings();
         settings.setShowIntro(false);
@@ -37,6 +40,9 @@ public final class TestSetup {
         settings.setTestRequired(false);
         grantOverlay(true);
         enableAccessibilityService(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FilterAccessibilityService.class), new Binder());
         return settings;
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -31,7 +29,6 @@ import java.util.List;
 
 import ehlb.com.lorradex.R;
 import ehlb.com.lorradex.TestSetup;
-import ehlb.com.lorradex.services.FilterAccessibilityService;
 import ehlb.com.lorradex.ui.home.HomeFragment;
 import kotlin.Unit;
 import settings.FilterSettings;
@@ -45,8 +42,6 @@ public class MainActivityTest {
     public void setUp() {
         settings = TestSetup.readyToFilter();
         app = shadowOf(RuntimeEnvironment.getApplication());
-        app.setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), FilterAccessibilityService.class), new Binder());
     }
 
     private static void idle() {

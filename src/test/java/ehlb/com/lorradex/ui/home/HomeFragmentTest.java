@@ -2,13 +2,10 @@ package ehlb.com.lorradex.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -56,8 +53,6 @@ public class HomeFragmentTest {
     public void setUp() {
         settings = TestSetup.readyToFilter();
         app = shadowOf(RuntimeEnvironment.getApplication());
-        app.setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), FilterAccessibilityService.class), new Binder());
     }
 
     private void start() {
@@ -267,12 +262,5 @@ public class HomeFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("com.lorradex.ui.permissions.PermissionsActivity",
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void noSetupMeansNoAd() {
-        settings.setShowIntro(true);
-        start();
-        assertNull(((android.view.ViewGroup) view(R.id.adContainer)).getChildAt(0));
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.method.ScrollingMovementMethod;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowApplication;
 
 import ehlb.com.lorradex.R;
 import ehlb.com.lorradex.TestSetup;
-import ehlb.com.lorradex.services.FilterAccessibilityService;
 import ehlb.com.lorradex.services.FilterService;
 import ehlb.com.lorradex.ui.MainActivity;
 import ehlb.com.lorradex.utils.view.KnobView;
@@ -46,8 +43,6 @@ public class SettingsFragmentTest {
     public void setUp() {
         settings = TestSetup.readyToFilter();
         app = shadowOf(RuntimeEnvironment.getApplication());
-        app.setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), FilterAccessibilityService.class), new Binder());
     }
 
     private void openSettings() {
