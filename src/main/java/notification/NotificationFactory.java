@@ -60,9 +60,7 @@ public final class NotificationFactory {
 
     /** Each code has its own request code, so the PendingIntents stay apart. */
     private static PendingIntent statusIntent(Context appContext, int code) {
-        Intent intent = new Intent(appContext, FilterReceiver.class);
-        intent.setAction("ehlb.com.lorradex.ACTION_UPDATE_STATUS");
-        intent.putExtra("action_name", code);
+        Intent intent = FilterReceiver.Companion.statusIntent(appContext, code);
         return PendingIntent.getBroadcast(appContext, code, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }

@@ -29,13 +29,21 @@ public final class FilterReceiver extends BroadcastReceiver {
         }
 
         /**
-         * Explicit intent to this receiver. The companion uses 1 to enable and 3 to disable.
+         * Explicit intent to this receiver, carrying a status code. The notification's buttons send
+         * it too.
          */
-        private final void sendStatusBroadcast(Context context, int state) {
+        public final Intent statusIntent(Context context, int state) {
             Intent intent = new Intent(context, FilterReceiver.class);
             intent.setAction("ehlb.com.lorradex.ACTION_UPDATE_STATUS");
             intent.putExtra("action_name", state);
-            context.sendBroadcast(intent);
+            return intent;
+        }
+
+        /**
+         * The companion uses 1 to enable and 3 to disable.
+         */
+        private final void sendStatusBroadcast(Context context, int state) {
+            context.sendBroadcast(statusIntent(context, state));
         }
 
         public final void disableFilter(Context context) {
