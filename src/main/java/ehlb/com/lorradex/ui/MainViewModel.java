@@ -81,6 +81,12 @@ public final class MainViewModel extends ViewModel {
         }, TEST_DURATION_MS);
     }
 
+    /** Drops a pending filter-test stop, so it never reaches a screen that is gone. */
+    @Override
+    protected void onCleared() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void showHowToDialog(Activity activity, Function0<Unit> action) {
         showDialog(activity, R.string.how_to_title, R.string.how_to_message, action);
     }

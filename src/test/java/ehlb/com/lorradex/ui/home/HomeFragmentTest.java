@@ -216,6 +216,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void leavingDuringTheFilterTestDropsItsPendingStop() {
+        settings.setTestRequired(true);
+        start();
+        view(R.id.mainButton).performClick();
+        idle();
+        click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @Test
     public void filterTestCanBeSkippedOrPutOff() {
         settings.setTestRequired(true);
         start();
