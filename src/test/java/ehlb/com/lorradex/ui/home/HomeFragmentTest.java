@@ -189,8 +189,8 @@ public class HomeFragmentTest {
         assertEquals(picked, sent.getIntExtra("color", -1));
     }
 
-    @Test
-    public void filterTestRunsTimedStartAndStopThenLooksGoodStartsTheFilter() {
+    /** Starts the required filter test from the power button, as a user does; returns its first dialog. */
+    private AlertDialog runFilterTest() {
         settings.setTestRequired(true);
         start();
         view(R.id.mainButton).performClick();
@@ -198,6 +198,12 @@ public class HomeFragmentTest {
         click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         AlertDialog test1 = latestDialog();
         click(test1, AlertDialog.BUTTON_POSITIVE);
+        return test1;
+    }
+
+    @Test
+    public void filterTestRunsTimedStartAndStopThenLooksGoodStartsTheFilter() {
+        AlertDialog test1 = runFilterTest();
         assertEquals(1, lastFilterBroadcast().getIntExtra("action_name", -1));
         assertEquals(test1, latestDialog());
 
@@ -217,12 +223,7 @@ public class HomeFragmentTest {
 
     @Test
     public void leavingDuringTheFilterTestDropsItsPendingStop() {
-        settings.setTestRequired(true);
-        start();
-        view(R.id.mainButton).performClick();
-        idle();
-        click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        runFilterTest();
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
