@@ -82,8 +82,7 @@ public final class MainViewModel extends ViewModel {
     }
 
     /** Drops a pending filter-test stop, so it never reaches a screen that is gone. */
-    @Override
-    protected void onCleared() {
+    public void clearCallbacks() {
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -282,8 +282,7 @@ public final class HomeFragment extends HiltFragment {
 
   private static final void onFirstTestOkClick(HomeFragment homeFragment, DialogInterface dialogInterface, int n) {
     dialogInterface.dismiss();
-    // These callbacks hold this fragment for as long as the view model keeps them. The view model
-    // lives in the activity's store.
+    // These callbacks hold this fragment, so onDestroy drops them from the view model.
     homeFragment.getViewModel().setCallbacks((Function0<Unit>)new Function0<Unit>() {
 
       public final void callStartFilter() {
@@ -368,6 +367,12 @@ public final class HomeFragment extends HiltFragment {
     }
 
     super.onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    this.getViewModel().clearCallbacks();
+    super.onDestroy();
   }
 
   @Override

@@ -221,13 +221,27 @@ public class HomeFragmentTest {
         assertEquals(1, lastFilterBroadcast().getIntExtra("action_name", -1));
     }
 
+    /** Leaves the home screen while the filter test runs: its pending stop goes with the screen. */
+    private void leaveDuringTheFilterTest(Runnable leave) {
+        runFilterTest();
+        leave.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(settings.isFilterActive());
+        assertTrue(settings.isTestRequired());
+    }
+
     @Test
     public void leavingDuringTheFilterTestDropsItsPendingStop() {
-        runFilterTest();
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        leaveDuringTheFilterTest(() -> {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(activity.isFinishing());
+            controller.pause().stop().destroy();
+        });
+    }
+
+    @Test
+    public void rotatingDuringTheFilterTestDropsItsPendingStop() {
+        leaveDuringTheFilterTest(() -> controller.recreate());
     }
 
     @Test
