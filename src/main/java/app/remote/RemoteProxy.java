@@ -45,12 +45,12 @@ public class RemoteProxy implements IInterface {
         }
     }
 
-    // Always sends transaction code 1 as a one-way call; txId is not used.
+    // Sends txId as a one-way call.
     @SneakyThrows
     protected final void transactOneway( int txId, Parcel data) {
         try {
             // Flag 1 marks the call one-way, so no reply parcel is passed.
-            remote.transact(1, data, null, 1);
+            remote.transact(txId, data, null, 1);
         } finally {
             data.recycle();
         }

@@ -70,7 +70,7 @@ public class RemoteProxyTest {
         assertThrows(IllegalStateException.class, () -> proxy.call(7, 1));
 
         proxy.send(9, 5);
-        assertEquals(1, remote.code);
+        assertEquals(9, remote.code);
         assertEquals(IBinder.FLAG_ONEWAY, remote.flags);
         assertEquals(5, remote.argument);
     }

@@ -107,9 +107,11 @@ public final class Permissions2Activity extends BasePermissions2Activity {
     // Exactly one of the status text and the enable prompt is visible.
     b.accessibilityStatusTv.setVisibility(isServiceEnabled ? View.VISIBLE : View.GONE);
     b.accessibilityEnableTv.setVisibility(isServiceEnabled ? View.GONE : View.VISIBLE);
-    // The button is hidden once the service is enabled.
+    // The button is hidden while the service is enabled.
     if (isServiceEnabled) {
       b.accessibilityButton.setVisibility(View.GONE);
+    } else {
+      b.accessibilityButton.setVisibility(View.VISIBLE);
     }
     // The dialog's confirm action opens the system accessibility settings.
     b.accessibilityButton.setOnClickListener(v -> getViewModel().showAccessibilityDialog(

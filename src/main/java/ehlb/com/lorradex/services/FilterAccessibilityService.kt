@@ -138,6 +138,8 @@ class FilterAccessibilityService : AccessibilityService() {
             windowManager?.addView(overlayView, layoutParams)
         } catch (exception: Exception) {
             exception.printStackTrace()
+            // The view never reached the window: drop it, so showOverlay stops short of updating it
+            overlayView = null
             // Tell the main screen that the overlay could not be added
             val startIntent = Intent("ehlb.com.lorradex.ACTION_TOGGLE")
             startIntent.setPackage("ehlb.com.lorradex")
@@ -184,7 +186,7 @@ class FilterAccessibilityService : AccessibilityService() {
         // Higher brightness gives a more transparent overlay
         val newAlpha = (1f - (brightness + 40) / 155f)
 
-        windowManager?.updateViewLayout(overlayView, layoutParams)
+        windowManager?.updateViewLayout(overlayView ?: return, layoutParams)
         // Brightness 100 gives newAlpha 1 - 140/155 ≈ 0.10, brightness 0 gives ≈ 0.74, and 115
         // gives 0.
         overlayView?.let { view ->

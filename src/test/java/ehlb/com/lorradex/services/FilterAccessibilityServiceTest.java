@@ -3,6 +3,7 @@ package ehlb.com.lorradex.services;
 import static ehlb.com.lorradex.services.FilterServiceTest.command;
 import static ehlb.com.lorradex.services.FilterServiceTest.lastToggle;
 import static ehlb.com.lorradex.services.FilterServiceTest.overlays;
+import static ehlb.com.lorradex.services.FilterServiceTest.startWithWindowsRefused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -73,5 +75,11 @@ public class FilterAccessibilityServiceTest {
         controller.withIntent(command(app, FilterAccessibilityService.class, 1, 100)).startCommand(0, 3);
         assertTrue(overlays(app).isEmpty());
         assertFalse(settings.isFilterActive());
+    }
+
+    @Test
+    @Config(shadows = FilterServiceTest.RefusingWindows.class)
+    public void aRefusedOverlayIsReportedInsteadOfCrashing() {
+        startWithWindowsRefused(app, settings, FilterAccessibilityService.class);
     }
 }

@@ -9,11 +9,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -67,6 +72,36 @@ public class FilterServiceTest {
         assertEquals("ehlb.com.lorradex.ACTION_TOGGLE", last.getAction());
         assertEquals("ehlb.com.lorradex", last.getPackage());
         return last;
+    }
+
+    /** The system's window session as it answers without the overlay right: every window is refused. */
+    @Implements(value = WindowManagerGlobal.class, isInAndroidSdk = false)
+    public static class RefusingWindows extends ShadowWindowManagerGlobal {
+        @Override
+        protected WindowSessionDelegate createWindowSessionDelegate() {
+            return new WindowSessionDelegate() {
+                @Override
+                protected Object addToDisplay(Object[] args) {
+                    return WindowManagerGlobal.ADD_PERMISSION_DENIED;
+                }
+            };
+        }
+    }
+
+    /** Starts the filter under RefusingWindows: the failure is reported and the filter stays off. */
+    static void startWithWindowsRefused(Application app, FilterSettings settings, Class<? extends Service> service) {
+        Robolectric.buildService(service, command(app, service, 1, 60)).create().startCommand(0, 1);
+
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        assertEquals(1, broadcasts.get(broadcasts.size() - 2).getIntExtra("event_id", -1));
+        assertFalse(lastToggle(app).getBooleanExtra("is_showing", true));
+        assertFalse(settings.isFilterActive());
+    }
+
+    @Test
+    @Config(shadows = RefusingWindows.class)
+    public void aRefusedOverlayIsReportedInsteadOfCrashing() {
+        startWithWindowsRefused(app, settings, FilterService.class);
     }
 
     @Test
