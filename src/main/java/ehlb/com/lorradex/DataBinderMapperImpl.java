@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.binding.HomeBindingImpl;
-import app.binding.HomeBindingImpl2;
-import app.binding.AppItemBindingImpl;
-import app.binding.GuidelineBindingImpl;
-import app.binding.GuidelineIconBindingImpl;
-import app.binding.GuidelineIconAltBindingImpl;
+import app.binding.HomeBindingLandImpl;
+import app.binding.Intro1BindingImpl;
+import app.binding.Intro2BindingImpl;
+import app.binding.Intro3BindingImpl;
+import app.binding.Intro4BindingImpl;
 import app.binding.Permission2BindingImpl;
 import binding.PermissionBindingImpl;
 import binding.SettingsBindingImpl;
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // home has a landscape variant with its own binding class. Both tags are checked, and
           // any other tag throws rather than guessing.
           if ("layout-land/home_0".equals(tag)) {
-            return new HomeBindingImpl2(bindingComponent, view);
+            return new HomeBindingLandImpl(bindingComponent, view);
           }
           if ("layout/home_0".equals(tag)) {
             return new HomeBindingImpl(bindingComponent, view);
@@ -92,25 +92,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/intro1_0".equals(tag)) {
-            return new AppItemBindingImpl(bindingComponent, view);
+            return new Intro1BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro1 is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/intro2_0".equals(tag)) {
-            return new GuidelineBindingImpl(bindingComponent, view);
+            return new Intro2BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro2 is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/intro3_0".equals(tag)) {
-            return new GuidelineIconBindingImpl(bindingComponent, view);
+            return new Intro3BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro3 is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/intro4_0".equals(tag)) {
-            return new GuidelineIconAltBindingImpl(bindingComponent, view);
+            return new Intro4BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for intro4 is invalid. Received: " + tag);
         }

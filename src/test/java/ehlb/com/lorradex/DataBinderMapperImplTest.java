@@ -14,13 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.binding.AppItemBindingImpl;
-import app.binding.GuidelineBindingImpl;
-import app.binding.GuidelineIconAltBindingImpl;
-import app.binding.GuidelineIconBindingImpl;
+import app.binding.Intro1BindingImpl;
+import app.binding.Intro2BindingImpl;
+import app.binding.Intro4BindingImpl;
+import app.binding.Intro3BindingImpl;
 import app.binding.HomeBinding;
 import app.binding.HomeBindingImpl;
-import app.binding.HomeBindingImpl2;
+import app.binding.HomeBindingLandImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
@@ -35,17 +35,17 @@ public class DataBinderMapperImplTest {
     @Test
     public void picksTheBindingByLayoutAndTag() {
         assertEquals(HomeBindingImpl.class, HomeBinding.inflate(inflater).getClass());
-        assertEquals(AppItemBindingImpl.class, bindingFor(R.layout.intro1));
-        assertEquals(GuidelineBindingImpl.class, bindingFor(R.layout.intro2));
-        assertEquals(GuidelineIconBindingImpl.class, bindingFor(R.layout.intro3));
-        assertEquals(GuidelineIconAltBindingImpl.class, bindingFor(R.layout.intro4));
+        assertEquals(Intro1BindingImpl.class, bindingFor(R.layout.intro1));
+        assertEquals(Intro2BindingImpl.class, bindingFor(R.layout.intro2));
+        assertEquals(Intro3BindingImpl.class, bindingFor(R.layout.intro3));
+        assertEquals(Intro4BindingImpl.class, bindingFor(R.layout.intro4));
         assertEquals(R.layout.home, mapper.getLayoutId("layout-land/home_0"));
     }
 
     @Test
     @Config(qualifiers = "land")
     public void landscapeHomeHasItsOwnBinding() {
-        assertEquals(HomeBindingImpl2.class, HomeBinding.inflate(inflater).getClass());
+        assertEquals(HomeBindingLandImpl.class, HomeBinding.inflate(inflater).getClass());
     }
 
     @Test

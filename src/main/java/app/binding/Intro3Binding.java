@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Base for bindings with an app name, two guidelines and an icon. Views must be passed in
- * constructor parameter order.
+ * Binding of the third intro slide (intro3): an app name, two guidelines and an icon. Subclasses
+ * pass the views in constructor parameter order.
  */
-public abstract class GuidelineIconAltBinding extends ViewDataBinding {
+public abstract class Intro3Binding extends ViewDataBinding {
   @NonNull
   public final MaterialTextView appName;
 
@@ -26,7 +26,7 @@ public abstract class GuidelineIconAltBinding extends ViewDataBinding {
   @NonNull
   public final ImageView iconCard;
 
-  protected GuidelineIconAltBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected Intro3Binding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialTextView appName, Guideline guideline, Guideline guideline1, ImageView iconCard) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appName = appName;

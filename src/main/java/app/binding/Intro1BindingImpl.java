@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import ehlb.com.lorradex.R;
 
-public class GuidelineIconBindingImpl extends GuidelineIconBinding {
+public class Intro1BindingImpl extends Intro1Binding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,12 +23,12 @@ public class GuidelineIconBindingImpl extends GuidelineIconBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    // Slot 0 is the root. Slots 1 to 4 must match the indices cast in the private constructor.
+    // Slot numbers must match the bindings indices cast in the private constructor. Slot 0 is the
+    // root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.iconCard, 1);
     sViewsWithIds.put(R.id.appName, 2);
     sViewsWithIds.put(R.id.guideline, 3);
-    sViewsWithIds.put(R.id.guideline1, 4);
   }
 
   // views
@@ -36,24 +36,24 @@ public class GuidelineIconBindingImpl extends GuidelineIconBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 is nonzero, so hasPendingBindings() reports true until executeBindings() sets the flags to 0.
+   * Starts at -1, which is nonzero, so hasPendingBindings() returns true until executeBindings() resets it.
    */
   private long mDirtyFlags = -1;
 
-  public GuidelineIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // 5 slots: the root plus four ids.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public Intro1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    // 4 slots: the root plus three ids.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private GuidelineIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private Intro1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (MaterialTextView) bindings[2]
         , (Guideline) bindings[3]
-        , (Guideline) bindings[4]
         , (ImageView) bindings[1]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
+    // Runs last, so the flag is set after every field is assigned.
     invalidateAll();
   }
 
@@ -73,9 +73,6 @@ public class GuidelineIconBindingImpl extends GuidelineIconBinding {
     return false;
   }
 
-  /**
-   * Sets the flag under the lock, then calls s() outside it.
-   */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;

@@ -10,9 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.textview.MaterialTextView;
+
 import ehlb.com.lorradex.R;
 
-public class GuidelineBindingImpl extends GuidelineBinding {
+public class Intro4BindingImpl extends Intro4Binding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -21,11 +23,13 @@ public class GuidelineBindingImpl extends GuidelineBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    // Slots must match the bindings indices cast in the private constructor. Slot 0 is the root.
+    // Each id's slot must equal the bindings index cast in the private constructor. Slot 0 holds
+    // the root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.iconCard, 1);
-    sViewsWithIds.put(R.id.guideline, 2);
-    sViewsWithIds.put(R.id.guideline1, 3);
+    sViewsWithIds.put(R.id.appName, 2);
+    sViewsWithIds.put(R.id.guideline, 3);
+    sViewsWithIds.put(R.id.guideline1, 4);
   }
 
   // views
@@ -33,24 +37,24 @@ public class GuidelineBindingImpl extends GuidelineBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1 keeps hasPendingBindings() true until executeBindings() sets the flags to 0.
+   * Nonzero start, so hasPendingBindings() stays true until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
 
-  public GuidelineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // 4 slots: the root plus three ids.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public Intro4BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    // 5 is the slot count: the root plus four ids.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private GuidelineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private Intro4BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (Guideline) bindings[2]
+        , (MaterialTextView) bindings[2]
         , (Guideline) bindings[3]
+        , (Guideline) bindings[4]
         , (ImageView) bindings[1]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Called last, after every field is assigned.
     invalidateAll();
   }
 
@@ -70,6 +74,9 @@ public class GuidelineBindingImpl extends GuidelineBinding {
     return false;
   }
 
+  /**
+   * Only the flag write is locked; requestRebind() is called after the lock is released.
+   */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Base for bindings with an app name, two guidelines and an icon. Subclasses pass the views in
- * constructor parameter order.
+ * Binding of the first intro slide (intro1): an app name, a guideline and an icon. A subclass
+ * passes the views in constructor parameter order.
  */
-public abstract class GuidelineIconBinding extends ViewDataBinding {
+public abstract class Intro1Binding extends ViewDataBinding {
   @NonNull
   public final MaterialTextView appName;
 
@@ -21,17 +21,13 @@ public abstract class GuidelineIconBinding extends ViewDataBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final Guideline guideline1;
-
-  @NonNull
   public final ImageView iconCard;
 
-  protected GuidelineIconBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView appName, Guideline guideline, Guideline guideline1, ImageView iconCard) {
+  protected Intro1Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialTextView appName, Guideline guideline, ImageView iconCard) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appName = appName;
     this.guideline = guideline;
-    this.guideline1 = guideline1;
     this.iconCard = iconCard;
   }
 }

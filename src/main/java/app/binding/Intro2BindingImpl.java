@@ -10,11 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ehlb.com.lorradex.R;
 
-public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
+public class Intro2BindingImpl extends Intro2Binding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,13 +21,11 @@ public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    // Each id's slot must equal the bindings index cast in the private constructor. Slot 0 holds
-    // the root.
+    // Slots must match the bindings indices cast in the private constructor. Slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.iconCard, 1);
-    sViewsWithIds.put(R.id.appName, 2);
-    sViewsWithIds.put(R.id.guideline, 3);
-    sViewsWithIds.put(R.id.guideline1, 4);
+    sViewsWithIds.put(R.id.guideline, 2);
+    sViewsWithIds.put(R.id.guideline1, 3);
   }
 
   // views
@@ -37,24 +33,24 @@ public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Nonzero start, so hasPendingBindings() stays true until executeBindings() clears the flags.
+   * -1 keeps hasPendingBindings() true until executeBindings() sets the flags to 0.
    */
   private long mDirtyFlags = -1;
 
-  public GuidelineIconAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // 5 is the slot count: the root plus four ids.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public Intro2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    // 4 slots: the root plus three ids.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private GuidelineIconAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private Intro2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (MaterialTextView) bindings[2]
+        , (Guideline) bindings[2]
         , (Guideline) bindings[3]
-        , (Guideline) bindings[4]
         , (ImageView) bindings[1]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
+    // Called last, after every field is assigned.
     invalidateAll();
   }
 
@@ -74,9 +70,6 @@ public class GuidelineIconAltBindingImpl extends GuidelineIconAltBinding {
     return false;
   }
 
-  /**
-   * Only the flag write is locked; requestRebind() is called after the lock is released.
-   */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;

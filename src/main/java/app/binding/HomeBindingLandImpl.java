@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import ehlb.com.lorradex.R;
 import ehlb.com.lorradex.utils.view.KnobView;
 
-public class HomeBindingImpl2 extends HomeBinding {
+public class HomeBindingLandImpl extends HomeBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,11 +44,11 @@ public class HomeBindingImpl2 extends HomeBinding {
    */
   private long mDirtyFlags = -1;
 
-  public HomeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public HomeBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 slots: the root plus eight ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private HomeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HomeBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[8]
         , (MaterialTextView) bindings[1]

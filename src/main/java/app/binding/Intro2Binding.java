@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for bindings with two guidelines and an icon and no text view. Subclasses pass views in
- * parameter order.
+ * Binding of the second intro slide (intro2): two guidelines and an icon and no text view.
+ * Subclasses pass views in parameter order.
  */
-public abstract class GuidelineBinding extends ViewDataBinding {
+public abstract class Intro2Binding extends ViewDataBinding {
   @NonNull
   public final Guideline guideline;
 
@@ -21,7 +21,7 @@ public abstract class GuidelineBinding extends ViewDataBinding {
   @NonNull
   public final ImageView iconCard;
 
-  protected GuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected Intro2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline, Guideline guideline1, ImageView iconCard) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;

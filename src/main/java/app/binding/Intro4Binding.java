@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Base for bindings with an app name, a guideline and an icon. A subclass passes the views in
- * constructor parameter order.
+ * Binding of the fourth intro slide (intro4): an app name, two guidelines and an icon. Views must
+ * be passed in constructor parameter order.
  */
-public abstract class AppItemBinding extends ViewDataBinding {
+public abstract class Intro4Binding extends ViewDataBinding {
   @NonNull
   public final MaterialTextView appName;
 
@@ -21,13 +21,17 @@ public abstract class AppItemBinding extends ViewDataBinding {
   public final Guideline guideline;
 
   @NonNull
+  public final Guideline guideline1;
+
+  @NonNull
   public final ImageView iconCard;
 
-  protected AppItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView appName, Guideline guideline, ImageView iconCard) {
+  protected Intro4Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialTextView appName, Guideline guideline, Guideline guideline1, ImageView iconCard) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appName = appName;
     this.guideline = guideline;
+    this.guideline1 = guideline1;
     this.iconCard = iconCard;
   }
 }
