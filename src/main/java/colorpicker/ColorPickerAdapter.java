@@ -51,7 +51,7 @@ public final class ColorPickerAdapter extends ListAdapter<ColorPreset, ColorPick
         Intrinsics.checkNotNullParameter(homeColorItemBinding, "$this_apply");
         colorPickerAdapter.preference.setColor(item.getColor());
         selectedColor.element = item.getColor();
-        homeColorItemBinding.selectedImage.setVisibility(0);
+        homeColorItemBinding.selectedImage.setVisibility(View.VISIBLE);
         colorPickerAdapter.onColorClick.invoke(item.getColor());
         colorPickerAdapter.notifyDataSetChanged();
     }
@@ -69,9 +69,8 @@ public final class ColorPickerAdapter extends ListAdapter<ColorPreset, ColorPick
         // id, not a resolved color.
         binding.colorView.setBackgroundColor(ContextCompat.getColor(this.context, item.getColor()));
         binding.colorValue.setText(item.getName());
-        // Visibility is set on every bind, because recycled holders keep the last state. 0 shows
-        // the mark and 8 removes it from layout.
-        binding.selectedImage.setVisibility(selectedColor.element == item.getColor() ? 0 : 8);
+        // Visibility is set on every bind, because recycled holders keep the last state.
+        binding.selectedImage.setVisibility(selectedColor.element == item.getColor() ? View.VISIBLE : View.GONE);
         // The listener is replaced on each bind so a recycled view acts on its current item.
         binding.colorView.setOnClickListener((view) -> handleColorSelected(ColorPickerAdapter.this,item,selectedColor,binding,view));
 

@@ -49,8 +49,8 @@ public class RemoteProxy implements IInterface {
     @SneakyThrows
     protected final void transactOneway( int txId, Parcel data) {
         try {
-            // Flag 1 marks the call one-way, so no reply parcel is passed.
-            remote.transact(txId, data, null, 1);
+            // A one-way call takes no reply parcel.
+            remote.transact(txId, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }

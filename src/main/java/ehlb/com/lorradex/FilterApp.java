@@ -17,9 +17,9 @@ public final class FilterApp extends InjectableApplication {
         if (VersionUtils.supportsNotificationChannels()) {
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
-                // Importance 4 is IMPORTANCE_HIGH. Lights, vibration and sound are turned off
-                // below, so the status notification stays silent.
-                NotificationChannel notificationChannel = new NotificationChannel("ehlb.com.lorradex.running_status", "Running status", 4);
+                // Lights, vibration and sound are turned off below, so the status notification
+                // stays silent.
+                NotificationChannel notificationChannel = new NotificationChannel("ehlb.com.lorradex.running_status", "Running status", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setShowBadge(false);
                 notificationChannel.enableLights(false);
                 notificationChannel.enableVibration(false);

@@ -20,14 +20,14 @@ public final class FilterTileService extends TileService {
 
     private final void setActiveTile(Tile tile) {
         tile.setIcon(Icon.createWithResource(getApplicationContext(), R.drawable.ic_notification_filter));
-        // 2 is Tile.STATE_ACTIVE and 1 is Tile.STATE_INACTIVE. The icon is the same for both.
-        tile.setState(2);
+        // The icon is the same for both states.
+        tile.setState(Tile.STATE_ACTIVE);
         tile.updateTile();
     }
 
     private final void setInactiveTile(Tile tile) {
         tile.setIcon(Icon.createWithResource(getApplicationContext(), R.drawable.ic_notification_filter));
-        tile.setState(1);
+        tile.setState(Tile.STATE_INACTIVE);
         tile.updateTile();
     }
 
@@ -39,8 +39,8 @@ public final class FilterTileService extends TileService {
         super.onClick();
         if (getQsTile() != null) {
             int state = getQsTile().getState();
-            if (state != 1) {
-                if (state == 2) {
+            if (state != Tile.STATE_INACTIVE) {
+                if (state == Tile.STATE_ACTIVE) {
                     FilterReceiver.Companion companion = FilterReceiver.Companion;
                     companion.disableFilter(this);
                     Tile tile = getQsTile();

@@ -137,9 +137,8 @@ public final class MainActivity extends HiltInjectableActivity {
             if (!resolveViewModel().getSettings().useAccessibilityService()) {
                 cls = FilterService.class;
             }
-            // Flag 1 is BIND_AUTO_CREATE. The service bound is the same one that FilterReceiver
-            // targets.
-            bindService(new Intent(this, cls), this.serviceConnection, 1);
+            // The service bound is the same one that FilterReceiver targets.
+            bindService(new Intent(this, cls), this.serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 }

@@ -3,6 +3,7 @@ package ehlb.com.lorradex.ui.home;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class HomeFragment extends HiltFragment {
 
   private void openIntro() {
     Intent intent = new Intent((Context) this.requireContext(), IntroActivity.class);
-    intent.setFlags(268468224);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     this.startActivity(intent);
   }
 
@@ -130,7 +131,7 @@ public final class HomeFragment extends HiltFragment {
   private void openPermissions() {
     if (VersionUtils.needsPermissionCheck()) {
       Intent intent = new Intent((Context) this.requireContext(), PermissionsActivity.class);
-      intent.setFlags(268468224);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.startActivity(intent);
     }
   }
@@ -181,8 +182,9 @@ public final class HomeFragment extends HiltFragment {
     RecyclerView recyclerView = bd.colorRV;
     recyclerView.setHasFixedSize(true);
     Context context2 = this.requireContext();
-    int n = recyclerView.getResources().getConfiguration().orientation == 1 ? 0 : 1;
-    recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context2, n, false));
+    int orientation = recyclerView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+        ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL;
+    recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context2, orientation, false));
     recyclerView.setAdapter((RecyclerView.Adapter) colorPickerAdapter);
     colorPickerAdapter.submitList(Utility.getColorTemperaturePresets());
   }
