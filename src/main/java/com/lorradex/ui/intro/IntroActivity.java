@@ -34,14 +34,14 @@ public final class IntroActivity extends BaseIntroActivity {
    * The view model is built on the first getValue() call, using this activity's ViewModelStore and
    * its Hilt-aware default factory. It therefore outlives configuration changes.
    */
-  private final Lazy viewModelDelegate = new ViewModelLazy(
+  private final Lazy<MainViewModel> viewModelDelegate = new ViewModelLazy<>(
       Reflection.getOrCreateKotlinClass(MainViewModel.class),
       new ViewModelStoreProvider(this),
       new ViewModelFactoryProvider(this)
   );
 
   private MainViewModel getViewModel() {
-    return (MainViewModel) viewModelDelegate.getValue();
+    return viewModelDelegate.getValue();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,7 @@ public final class IntroActivity extends BaseIntroActivity {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-      ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-      return defaultViewModelProviderFactory;
+      return activity.getDefaultViewModelProviderFactory();
     }
   }
 
@@ -116,8 +115,7 @@ public final class IntroActivity extends BaseIntroActivity {
 
     @Override
     public final ViewModelStore invoke() {
-      ViewModelStore viewModelStore = activity.getViewModelStore();
-      return viewModelStore;
+      return activity.getViewModelStore();
     }
   }
 }

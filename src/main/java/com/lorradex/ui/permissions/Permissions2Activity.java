@@ -39,14 +39,14 @@ public final class Permissions2Activity extends BasePermissions2Activity {
   /**
    * The view model is created lazily from this activity's store and its Hilt-aware factory.
    */
-  private final Lazy viewModelDelegate = new ViewModelLazy(
+  private final Lazy<MainViewModel> viewModelDelegate = new ViewModelLazy<>(
       Reflection.getOrCreateKotlinClass(MainViewModel.class),
       new ViewModelStoreProvider(this),
       new ViewModelFactoryProvider(this)
   );
 
   private MainViewModel getViewModel() {
-    return (MainViewModel) viewModelDelegate.getValue();
+    return viewModelDelegate.getValue();
   }
 
   @Override
@@ -164,8 +164,7 @@ public final class Permissions2Activity extends BasePermissions2Activity {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-      ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-      return defaultViewModelProviderFactory;
+      return activity.getDefaultViewModelProviderFactory();
     }
   }
 
@@ -183,8 +182,7 @@ public final class Permissions2Activity extends BasePermissions2Activity {
 
     @Override
     public final ViewModelStore invoke() {
-      ViewModelStore viewModelStore = activity.getViewModelStore();
-      return viewModelStore;
+      return activity.getViewModelStore();
     }
   }
 }

@@ -41,7 +41,7 @@ public final class PermissionsActivity extends BasePermissionsActivity {
   /**
    * The view model is created lazily from this activity's store and its Hilt-aware factory.
    */
-  private final Lazy viewModelDelegate = new ViewModelLazy(
+  private final Lazy<MainViewModel> viewModelDelegate = new ViewModelLazy<>(
       Reflection.getOrCreateKotlinClass(MainViewModel.class),
       new ViewModelStoreProvider(this),
       new ViewModelFactoryProvider(this)
@@ -50,7 +50,7 @@ public final class PermissionsActivity extends BasePermissionsActivity {
   private PermissionBinding binding;
 
   private MainViewModel getViewModel() {
-    return (MainViewModel) viewModelDelegate.getValue();
+    return viewModelDelegate.getValue();
   }
 
   @Override
@@ -158,8 +158,7 @@ public final class PermissionsActivity extends BasePermissionsActivity {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-      ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-      return defaultViewModelProviderFactory;
+      return activity.getDefaultViewModelProviderFactory();
     }
   }
 
@@ -177,8 +176,7 @@ public final class PermissionsActivity extends BasePermissionsActivity {
 
     @Override
     public final ViewModelStore invoke() {
-      ViewModelStore viewModelStore = activity.getViewModelStore();
-      return viewModelStore;
+      return activity.getViewModelStore();
     }
   }
 }

@@ -59,7 +59,7 @@ public final class FilterReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Object obj;
+        Class<?> serviceClass;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
 
@@ -76,9 +76,9 @@ public final class FilterReceiver extends BroadcastReceiver {
             counter = inc;
         }
         if (settings.useAccessibilityService()) {
-            obj = FilterAccessibilityService.class;
+            serviceClass = FilterAccessibilityService.class;
         } else {
-            obj = FilterService.class;
+            serviceClass = FilterService.class;
         }
         if (Intrinsics.areEqual("ehlb.com.lorradex.ACTION_UPDATE_STATUS", intent.getAction())) {
             Intent intent2 = null;
@@ -92,7 +92,7 @@ public final class FilterReceiver extends BroadcastReceiver {
                         if (intExtra != 6) {
                             return;
                         }
-                        Intent intent3 = new Intent(context, (Class) obj);
+                        Intent intent3 = new Intent(context, serviceClass);
                         intent3.putExtra("action_name", 2);
                         intent3.putExtra("brightness", counter);
                         intent3.putExtra("color", settings.getColor());
@@ -105,7 +105,7 @@ public final class FilterReceiver extends BroadcastReceiver {
                         settings.setBrightness(counter);
                         return;
                     }
-                    Intent intent4 = new Intent(context, (Class) obj);
+                    Intent intent4 = new Intent(context, serviceClass);
                     intent4.putExtra("action_name", 2);
                     intent4.putExtra("brightness", dec);
                     intent4.putExtra("color", settings.getColor());
@@ -114,10 +114,10 @@ public final class FilterReceiver extends BroadcastReceiver {
                     settings.setBrightness(dec);
                     return;
                 }
-                intent2 = new Intent(context, (Class) obj);
+                intent2 = new Intent(context, serviceClass);
                 intent2.putExtra("action_name", 3);
             } else {
-                intent2 = new Intent(context, (Class) obj);
+                intent2 = new Intent(context, serviceClass);
                 intent2.putExtra("action_name", 1);
             }
             // Enable and disable send the stored brightness, not the stepped values.

@@ -41,15 +41,13 @@ public final class FilterTileService extends TileService {
             int state = getQsTile().getState();
             if (state != Tile.STATE_INACTIVE) {
                 if (state == Tile.STATE_ACTIVE) {
-                    FilterReceiver.Companion companion = FilterReceiver.Companion;
-                    companion.disableFilter(this);
+                    FilterReceiver.Companion.disableFilter(this);
                     Tile tile = getQsTile();
                     Intrinsics.checkNotNullExpressionValue(tile, "qsTile");
                     setInactiveTile(tile);
                 }
             } else {
-                FilterReceiver.Companion companion2 = FilterReceiver.Companion;
-                companion2.enableFilter(this);
+                FilterReceiver.Companion.enableFilter(this);
                 Tile tile2 = getQsTile();
                 Intrinsics.checkNotNullExpressionValue(tile2, "qsTile");
                 setActiveTile(tile2);

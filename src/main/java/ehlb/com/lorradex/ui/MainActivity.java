@@ -30,7 +30,7 @@ import utility.Utility;
 
 public final class MainActivity extends HiltInjectableActivity {
     private EventReceiver eventReceiver;
-    private final Lazy viewModelLazy;
+    private final Lazy<MainViewModel> viewModelLazy;
 
     /**
      * Event 1 clears the showing flag. Event 2 clears it only if it is set. Event 3 copies
@@ -39,7 +39,6 @@ public final class MainActivity extends HiltInjectableActivity {
     public final class EventReceiver extends BroadcastReceiver {
         public EventReceiver() {
             super();
-            Intrinsics.checkNotNullParameter(MainActivity.this, "this$0");
         }
 
         public void onReceive(Context context, Intent intent) {
@@ -62,14 +61,13 @@ public final class MainActivity extends HiltInjectableActivity {
     }
 
     public MainActivity() {
-        DefaultFactoryProvider defaultFactoryProvider = new DefaultFactoryProvider(this);
         // The view model is created on the first resolveViewModel call and is scoped to this
         // activity's ViewModelStore.
-        viewModelLazy = new ViewModelLazy<MainViewModel>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), defaultFactoryProvider);
+        viewModelLazy = new ViewModelLazy<MainViewModel>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
     }
 
     private final MainViewModel resolveViewModel() {
-        return (MainViewModel) viewModelLazy.getValue();
+        return viewModelLazy.getValue();
     }
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -110,9 +108,8 @@ public final class MainActivity extends HiltInjectableActivity {
     protected void onPause() {
         super.onPause();
         try {
-            EventReceiver eventReceiver2 = this.eventReceiver;
-            if (eventReceiver2 != null) {
-                unregisterReceiver(eventReceiver2);
+            if (this.eventReceiver != null) {
+                unregisterReceiver(this.eventReceiver);
             }
             unbindService(this.serviceConnection);
         } catch (Exception e) {

@@ -8,10 +8,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,11 +60,11 @@ public final class HomeFragment extends HiltFragment {
           new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
   private MainViewModel getViewModel() {
-    return (MainViewModel) this.viewModelLazy.getValue();
+    return this.viewModelLazy.getValue();
   }
 
   private void openIntro() {
-    Intent intent = new Intent((Context) this.requireContext(), IntroActivity.class);
+    Intent intent = new Intent(this.requireContext(), IntroActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     this.startActivity(intent);
   }
@@ -76,12 +74,10 @@ public final class HomeFragment extends HiltFragment {
    * methods can pause, resume and destroy it. The field stays null when this method is skipped.
    */
   private void setupViews() {
-    AdView adView = new AdView((Context) this.requireContext());
+    AdView adView = new AdView(this.requireContext());
     adView.setAdUnitId(this.getString(R.string.ad_banner));
-    this.b.adContainer.addView((View) adView);
-    AdSizeHelper adSizeHelper = AdSizeHelper.INSTANCE;
-    FragmentActivity activity = this.requireActivity();
-    adView.setAdSize(adSizeHelper.getAdSize(activity));
+    this.b.adContainer.addView(adView);
+    adView.setAdSize(AdSizeHelper.INSTANCE.getAdSize(this.requireActivity()));
     // The unit id and the size are both set before loading, because the Mobile Ads SDK needs them
     // before loadAd.
     adView.loadAd(new AdRequest.Builder().build());
@@ -120,8 +116,8 @@ public final class HomeFragment extends HiltFragment {
   /**
    * The LiveData value is unboxed, so a null value would throw.
    */
-  private static final void onPowerStateChanged(HomeFragment homeFragment, Boolean bl) {
-    homeFragment.updatePowerUi(bl.booleanValue());
+  private static final void onPowerStateChanged(HomeFragment homeFragment, Boolean on) {
+    homeFragment.updatePowerUi(on.booleanValue());
   }
 
   /**
@@ -130,7 +126,7 @@ public final class HomeFragment extends HiltFragment {
    */
   private void openPermissions() {
     if (VersionUtils.needsPermissionCheck()) {
-      Intent intent = new Intent((Context) this.requireContext(), PermissionsActivity.class);
+      Intent intent = new Intent(this.requireContext(), PermissionsActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.startActivity(intent);
     }
@@ -141,10 +137,10 @@ public final class HomeFragment extends HiltFragment {
    * test flag and starts the filter.
    */
   private void showRunTestDialog() {
-    new MaterialAlertDialogBuilder(this.requireContext(), ehlb.com.lorradex.R.style.ThemeOverlay_App_MaterialAlertDialog).setTitle(this.getString(ehlb.com.lorradex.R.string.dialog_run_test_title)).setMessage(this.getString(ehlb.com.lorradex.R.string.dialog_run_test_message)).setPositiveButton(this.getString(ehlb.com.lorradex.R.string.run_test), (dialogInterface, n) -> onRunTestClick(this, dialogInterface, n)).setNegativeButton(this.getString(ehlb.com.lorradex.R.string.start_normal), (dialogInterface, n) -> onStartNormalClick(this, dialogInterface, n)).show();
+    new MaterialAlertDialogBuilder(this.requireContext(), R.style.ThemeOverlay_App_MaterialAlertDialog).setTitle(this.getString(R.string.dialog_run_test_title)).setMessage(this.getString(R.string.dialog_run_test_message)).setPositiveButton(this.getString(R.string.run_test), (dialogInterface, which) -> onRunTestClick(this, dialogInterface, which)).setNegativeButton(this.getString(R.string.start_normal), (dialogInterface, which) -> onStartNormalClick(this, dialogInterface, which)).show();
   }
 
-  private static final void onRunTestClick(HomeFragment homeFragment, DialogInterface dialogInterface, int n) {
+  private static final void onRunTestClick(HomeFragment homeFragment, DialogInterface dialogInterface, int which) {
     dialogInterface.dismiss();
     homeFragment.showFirstTestDialog();
   }
@@ -153,7 +149,7 @@ public final class HomeFragment extends HiltFragment {
    * The flag is cleared before starting. The next main-button click then skips the dialog, even if
    * startFilter only opened the permissions screen.
    */
-  private static final void onStartNormalClick(HomeFragment homeFragment, DialogInterface dialogInterface, int n) {
+  private static final void onStartNormalClick(HomeFragment homeFragment, DialogInterface dialogInterface, int which) {
     homeFragment.getViewModel().getSettings().setTestRequired(false);
     homeFragment.startFilter();
     if (dialogInterface != null) {
@@ -178,14 +174,12 @@ public final class HomeFragment extends HiltFragment {
     };
 
     ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(filterSettings, context, updateFilter);
-    HomeBinding bd = this.b;
-    RecyclerView recyclerView = bd.colorRV;
+    RecyclerView recyclerView = this.b.colorRV;
     recyclerView.setHasFixedSize(true);
-    Context context2 = this.requireContext();
     int orientation = recyclerView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
         ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL;
-    recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context2, orientation, false));
-    recyclerView.setAdapter((RecyclerView.Adapter) colorPickerAdapter);
+    recyclerView.setLayoutManager(new LinearLayoutManager(context, orientation, false));
+    recyclerView.setAdapter(colorPickerAdapter);
     colorPickerAdapter.submitList(Utility.getColorTemperaturePresets());
   }
 
@@ -195,8 +189,7 @@ public final class HomeFragment extends HiltFragment {
   private void startFilter() {
     Context context = this.requireContext();
     if (Utility.canDrawOverlays(context)) {
-      Context context2 = this.requireContext();
-      FilterReceiver.Companion.enableFilter(context2);
+      FilterReceiver.Companion.enableFilter(context);
       // The UI switches on right after the enable request, without waiting for the service to
       // confirm.
       this.updatePowerUi(true);
@@ -211,24 +204,24 @@ public final class HomeFragment extends HiltFragment {
    * class choice must match updateFilter so that both reach the same service.
    */
   private void startFilterService() {
-    Class clazz = this.getViewModel().getSettings().isAccessibilityMode() ? (Class) FilterAccessibilityService.class : (Class) FilterService.class;
-    Intent intent = new Intent((Context) this.requireContext(), (Class) clazz);
+    Class<?> serviceClass = this.getViewModel().getSettings().isAccessibilityMode() ? FilterAccessibilityService.class : FilterService.class;
+    Intent intent = new Intent(this.requireContext(), serviceClass);
     intent.putExtra("action_name", 3);
     this.requireActivity().startService(intent);
     this.updatePowerUi(false);
   }
 
   /**
-   * n is the brightness and n2 the color. Action 2 with both values is sent only while power is
-   * on; while off, the call does nothing.
+   * Action 2 with the brightness and the color is sent only while power is on; while off, the call
+   * does nothing.
    */
-  private void updateFilter(int n, int n2) {
-    Class clazz = this.getViewModel().getSettings().isAccessibilityMode() ? (Class) FilterAccessibilityService.class : (Class) FilterService.class;
+  private void updateFilter(int brightness, int color) {
+    Class<?> serviceClass = this.getViewModel().getSettings().isAccessibilityMode() ? FilterAccessibilityService.class : FilterService.class;
     if (this.getViewModel().isPowerOn()) {
-      Intent intent = new Intent((Context) this.requireContext(), (Class) clazz);
+      Intent intent = new Intent(this.requireContext(), serviceClass);
       intent.putExtra("action_name", 2);
-      intent.putExtra("brightness", n);
-      intent.putExtra("color", n2);
+      intent.putExtra("brightness", brightness);
+      intent.putExtra("color", color);
       this.requireActivity().startService(intent);
     }
 
@@ -244,23 +237,21 @@ public final class HomeFragment extends HiltFragment {
     HomeBinding binding = this.b;
     if (on) {
       KnobView controllerView = binding.controllerView;
-      controllerView.setProgressPrimaryColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.filter_accent2));
-      controllerView.setProgressSecondaryColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.filter_accent1));
-      controllerView.setIndicatorColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.filter_accent1));
+      controllerView.setProgressPrimaryColor(ContextCompat.getColor(this.requireContext(), R.color.filter_accent2));
+      controllerView.setProgressSecondaryColor(ContextCompat.getColor(this.requireContext(), R.color.filter_accent1));
+      controllerView.setIndicatorColor(ContextCompat.getColor(this.requireContext(), R.color.filter_accent1));
       controllerView.setProgress(this.getViewModel().getSettings().getBrightness());
-      TextView textView = this.b.seekPercentage;
-      ViewExtensions.setHighlighted(textView, true);
-      binding.mainButton.setImageResource(ehlb.com.lorradex.R.drawable.ic_round_power_on);
-      binding.mainButton.setBackground(ContextCompat.getDrawable(this.requireContext(), ehlb.com.lorradex.R.drawable.background_main_button_on));
+      ViewExtensions.setHighlighted(binding.seekPercentage, true);
+      binding.mainButton.setImageResource(R.drawable.ic_round_power_on);
+      binding.mainButton.setBackground(ContextCompat.getDrawable(this.requireContext(), R.drawable.background_main_button_on));
     } else {
       KnobView controllerView = binding.controllerView;
-      controllerView.setProgressPrimaryColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.grey_500));
-      controllerView.setProgressSecondaryColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.grey_500));
-      controllerView.setIndicatorColor(ContextCompat.getColor((Context) this.requireContext(), ehlb.com.lorradex.R.color.grey_500));
-      TextView textView = this.b.seekPercentage;
-      ViewExtensions.setHighlighted(textView, false);
-      binding.mainButton.setImageResource(ehlb.com.lorradex.R.drawable.ic_round_power_off);
-      binding.mainButton.setBackground(ContextCompat.getDrawable(this.requireContext(), ehlb.com.lorradex.R.drawable.background_main_button));
+      controllerView.setProgressPrimaryColor(ContextCompat.getColor(this.requireContext(), R.color.grey_500));
+      controllerView.setProgressSecondaryColor(ContextCompat.getColor(this.requireContext(), R.color.grey_500));
+      controllerView.setIndicatorColor(ContextCompat.getColor(this.requireContext(), R.color.grey_500));
+      ViewExtensions.setHighlighted(binding.seekPercentage, false);
+      binding.mainButton.setImageResource(R.drawable.ic_round_power_off);
+      binding.mainButton.setBackground(ContextCompat.getDrawable(this.requireContext(), R.drawable.background_main_button));
     }
   }
 
@@ -276,16 +267,16 @@ public final class HomeFragment extends HiltFragment {
         .setMessage(this.getString(R.string.dialog_run_test1_message))
         .setPositiveButton(
             this.getString(android.R.string.ok),
-            (dialogInterface, n) -> onFirstTestOkClick(this, dialogInterface, n))
+            (dialogInterface, which) -> onFirstTestOkClick(this, dialogInterface, which))
         .setNegativeButton(
             this.getString(android.R.string.cancel),
-            (dialogInterface, n) -> onFirstTestCancelClick(dialogInterface, n)).show();
+            (dialogInterface, which) -> onFirstTestCancelClick(dialogInterface, which)).show();
   }
 
-  private static final void onFirstTestOkClick(HomeFragment homeFragment, DialogInterface dialogInterface, int n) {
+  private static final void onFirstTestOkClick(HomeFragment homeFragment, DialogInterface dialogInterface, int which) {
     dialogInterface.dismiss();
     // These callbacks hold this fragment, so onDestroy drops them from the view model.
-    homeFragment.getViewModel().setCallbacks((Function0<Unit>)new Function0<Unit>() {
+    homeFragment.getViewModel().setCallbacks(new Function0<Unit>() {
 
       public final void callStartFilter() {
         homeFragment.startFilter();
@@ -296,7 +287,7 @@ public final class HomeFragment extends HiltFragment {
         return Unit.INSTANCE;
       }
     },
-    (Function0<Unit>)new Function0<Unit>() {
+    new Function0<Unit>() {
 
       public final void callStartFilterService() {
         homeFragment.startFilterService();
@@ -307,7 +298,7 @@ public final class HomeFragment extends HiltFragment {
         return Unit.INSTANCE;
       }
     },
-    (Function0<Unit>)new Function0<Unit>() {
+    new Function0<Unit>() {
 
       public final void callShowSecondTest() {
         homeFragment.showTest2Dialog();
@@ -320,7 +311,7 @@ public final class HomeFragment extends HiltFragment {
     });
   }
 
-  private static final void onFirstTestCancelClick(DialogInterface dialogInterface, int n) {
+  private static final void onFirstTestCancelClick(DialogInterface dialogInterface, int which) {
     if (dialogInterface != null) {
       dialogInterface.dismiss();
     }
@@ -331,16 +322,16 @@ public final class HomeFragment extends HiltFragment {
    * flag set.
    */
   private void showTest2Dialog() {
-    new MaterialAlertDialogBuilder(this.requireContext(), ehlb.com.lorradex.R.style.ThemeOverlay_App_MaterialAlertDialog).setTitle(this.getString(ehlb.com.lorradex.R.string.dialog_run_test_title)).setMessage(this.getString(ehlb.com.lorradex.R.string.dialog_run_test2_message)).setPositiveButton(this.getString(ehlb.com.lorradex.R.string.looks_good), (dialogInterface, n) -> onLooksGoodClick(this, dialogInterface, n)).setNegativeButton(this.getString(android.R.string.cancel), (dialogInterface, n) -> onSecondTestCancelClick(dialogInterface, n)).show();
+    new MaterialAlertDialogBuilder(this.requireContext(), R.style.ThemeOverlay_App_MaterialAlertDialog).setTitle(this.getString(R.string.dialog_run_test_title)).setMessage(this.getString(R.string.dialog_run_test2_message)).setPositiveButton(this.getString(R.string.looks_good), (dialogInterface, which) -> onLooksGoodClick(this, dialogInterface, which)).setNegativeButton(this.getString(android.R.string.cancel), (dialogInterface, which) -> onSecondTestCancelClick(dialogInterface, which)).show();
   }
 
-  private static final void onLooksGoodClick(HomeFragment homeFragment, DialogInterface dialogInterface, int n) {
+  private static final void onLooksGoodClick(HomeFragment homeFragment, DialogInterface dialogInterface, int which) {
     homeFragment.getViewModel().getSettings().setTestRequired(false);
     homeFragment.startFilter();
     dialogInterface.dismiss();
   }
 
-  private static final void onSecondTestCancelClick(DialogInterface dialogInterface, int n) {
+  private static final void onSecondTestCancelClick(DialogInterface dialogInterface, int which) {
     if (dialogInterface != null) {
       dialogInterface.dismiss();
     }
@@ -350,22 +341,20 @@ public final class HomeFragment extends HiltFragment {
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     // Inflates with the fragment's own inflater, which HiltFragment wraps, rather than the one
     // passed in.
-    HomeBinding binding = HomeBinding.inflate((LayoutInflater) this.getLayoutInflater());
+    HomeBinding binding = HomeBinding.inflate(this.getLayoutInflater());
     // The binding follows the view lifecycle, so bound LiveData stops with the view and not with
     // the fragment.
     binding.setLifecycleOwner(this.getViewLifecycleOwner());
     this.b = binding;
-    View view = this.b.getRoot();
-    return view;
+    return this.b.getRoot();
   }
 
   @Override
   public void onDestroyView() {
     // adView is null when setupViews was skipped, hence the checks here, in onPause and in
     // onResume.
-    AdView adViewLifecycle = this.adView;
-    if (adViewLifecycle != null) {
-      adViewLifecycle.destroy();
+    if (this.adView != null) {
+      this.adView.destroy();
     }
 
     super.onDestroyView();
@@ -379,9 +368,8 @@ public final class HomeFragment extends HiltFragment {
 
   @Override
   public void onPause() {
-    AdView adViewLifecycle = this.adView;
-    if (adViewLifecycle != null) {
-      adViewLifecycle.pause();
+    if (this.adView != null) {
+      this.adView.pause();
     }
 
     super.onPause();
@@ -390,21 +378,18 @@ public final class HomeFragment extends HiltFragment {
   @Override
   public void onResume() {
     super.onResume();
-    AdView adViewLifecycle = this.adView;
-    if (adViewLifecycle != null) {
-      adViewLifecycle.resume();
+    if (this.adView != null) {
+      this.adView.resume();
     }
 
     // The permission check runs only after the intro. Both operands of & are always evaluated, so
     // isServiceEnabled runs even when no overlay is required.
     if (!this.getViewModel().getSettings().isIntroRequired()) {
-      Context context = this.requireContext();
-      if (!Utility.isServiceEnabled(context, FilterAccessibilityService.class) & VersionUtils.isOverlayRequired()) {
+      if (!Utility.isServiceEnabled(this.requireContext(), FilterAccessibilityService.class) & VersionUtils.isOverlayRequired()) {
         this.openPermissions();
       }
     }
-    HomeBinding b = this.b;
-    KnobView controllerView = b.controllerView;
+    KnobView controllerView = this.b.controllerView;
     // The minimum is 0 with max mode and 20 without. onProgressChanged uses 21 as the matching
     // cutoff.
     controllerView.setMin((this.getViewModel().getSettings().isMaxModeEnabled()) ? 0 : 20);
@@ -412,11 +397,11 @@ public final class HomeFragment extends HiltFragment {
     controllerView.setOnCrollerChangeListener(new OnCrollerChangeListener() {
 
       @Override
-      public void onProgressUpdate(KnobView knobView, int n) {
+      public void onProgressUpdate(KnobView knobView, int progress) {
         // The label shows the inverse of the knob: progress 30 shows "70".
-        HomeFragment.this.b.seekPercentage.setText((CharSequence)String.valueOf((int)(100 - n)));
+        HomeFragment.this.b.seekPercentage.setText(String.valueOf(100 - progress));
         // Sent on every drag step. updateFilter drops it while power is off.
-        updateFilter(n, getViewModel().getSettings().getColor());
+        updateFilter(progress, getViewModel().getSettings().getColor());
       }
 
       @Override
@@ -442,13 +427,13 @@ public final class HomeFragment extends HiltFragment {
         getViewModel().getSettings().setBrightness(knobView.getProgress());
       }
 
-      private void openSettings(HomeFragment param0, DialogInterface param1, int param2) {
-        androidx.navigation.fragment.NavHostFragment.findNavController(param0).navigate(HomeFragmentDirections.Companion.toSettings());
+      private void openSettings(HomeFragment homeFragment, DialogInterface dialogInterface, int which) {
+        androidx.navigation.fragment.NavHostFragment.findNavController(homeFragment).navigate(HomeFragmentDirections.Companion.toSettings());
       }
 
-      private void dismissDialog(DialogInterface param0, int param1) {
-        if (param0 != null) {
-          param0.dismiss();
+      private void dismissDialog(DialogInterface dialogInterface, int which) {
+        if (dialogInterface != null) {
+          dialogInterface.dismiss();
         }
       }
     });

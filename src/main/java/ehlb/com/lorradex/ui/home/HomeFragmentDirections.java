@@ -17,7 +17,7 @@ public final class HomeFragmentDirections {
      * navigate throws.
      */
     public final NavDirections toSettings() {
-      return (NavDirections) new ActionOnlyNavDirections(R.id.actionSettings);
+      return new ActionOnlyNavDirections(R.id.actionSettings);
     }
   }
 }

@@ -32,7 +32,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 
   private ContextWrapper componentContext;
 
-  private boolean hasBaseContext;
+  private boolean disableGetContextFix;
 
   SettingsFragmentBase() {}
 
@@ -44,7 +44,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
     // The wrapper is built only once, so later attaches keep the first context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,9 +86,9 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 
   @Override
   public Context getContext() {
-    // Returns null while unattached, unless the host context was itself a Hilt wrapper. Otherwise
+    // Returns null while unattached, unless the get-context fix is disabled. Otherwise
     // it returns the cached wrapper.
-    if (super.getContext() == null && !hasBaseContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initBaseContext();
