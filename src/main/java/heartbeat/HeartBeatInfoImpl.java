@@ -80,11 +80,11 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     long currentTime = System.currentTimeMillis();
     boolean shouldSendSdkHeartBeat =
             storageProvider.get().shouldSendSdkHeartBeat(heartbeatTag, currentTime);
-    boolean shouldSendGlobalSdk = storageProvider.get().shouldSendGlobalHeartBeat(currentTime);
+    boolean shouldSendGlobalHeartBeat = storageProvider.get().shouldSendGlobalHeartBeat(currentTime);
     // The combined case must be tested first, since either single check alone would also match it.
-    if (shouldSendSdkHeartBeat && shouldSendGlobalSdk) {
+    if (shouldSendSdkHeartBeat && shouldSendGlobalHeartBeat) {
       return HeartBeatCode.COMBINED;
-    } else if (shouldSendGlobalSdk) {
+    } else if (shouldSendGlobalHeartBeat) {
       return HeartBeatCode.GLOBAL;
     } else if (shouldSendSdkHeartBeat) {
       return HeartBeatCode.SDK;

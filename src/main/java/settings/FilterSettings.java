@@ -121,12 +121,7 @@ public final class FilterSettings {
         return preferences.getBoolean(KEY_MAX_MODE, false);
     }
 
-    /** The settings screen's switch: max mode. */
-    public boolean isEnabled() {
-        return isMaxModeEnabled();
-    }
-
-    public void setEnabled(boolean enabled) {
+    public void setMaxModeEnabled(boolean enabled) {
         put(KEY_MAX_MODE, enabled);
     }
 

@@ -29,7 +29,7 @@ public class FilterSettingsTest {
         assertFalse(settings.isFilterEnabled());
         assertFalse(settings.isSetupComplete());
         assertFalse(settings.isAccessibilityMode());
-        assertFalse(settings.isEnabled());
+        assertFalse(settings.isMaxModeEnabled());
     }
 
     @Test
@@ -40,7 +40,7 @@ public class FilterSettingsTest {
         settings.setFilterActive(true);
         settings.setAccessibilityServiceEnabled(true);
         settings.setTestRequired(false);
-        settings.setEnabled(true);
+        settings.setMaxModeEnabled(true);
         settings.setShowIntro(false);
         settings.setPermissionsGranted(true);
 
@@ -50,7 +50,7 @@ public class FilterSettingsTest {
         assertTrue(fresh.isFilterActive() && fresh.isFilterEnabled());
         assertTrue(fresh.useAccessibilityService() && fresh.isAccessibilityMode());
         assertFalse(fresh.isTestRequired());
-        assertTrue(fresh.isMaxModeEnabled() && fresh.isEnabled());
+        assertTrue(fresh.isMaxModeEnabled());
         assertFalse(fresh.isIntroRequired());
         assertTrue(fresh.isSetupComplete());
     }

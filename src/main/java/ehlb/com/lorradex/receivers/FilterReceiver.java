@@ -85,11 +85,11 @@ public final class FilterReceiver extends BroadcastReceiver {
             // Codes 1 and 3 are forwarded unchanged. Codes 5 and 6 become service action 2, with
             // brightness one lower or one higher. Any other value, or a missing extra, does
             // nothing.
-            int intExtra = intent.getIntExtra("action_name", -1);
-            if (intExtra != 1) {
-                if (intExtra != 3) {
-                    if (intExtra != 5) {
-                        if (intExtra != 6) {
+            int code = intent.getIntExtra("action_name", -1);
+            if (code != 1) {
+                if (code != 3) {
+                    if (code != 5) {
+                        if (code != 6) {
                             return;
                         }
                         Intent intent3 = new Intent(context, serviceClass);

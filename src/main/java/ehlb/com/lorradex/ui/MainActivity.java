@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.RemoteException;
 
 import androidx.lifecycle.ViewModelLazy;
 
@@ -44,10 +43,10 @@ public final class MainActivity extends HiltInjectableActivity {
         public void onReceive(Context context, Intent intent) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(intent, "intent");
-            int intExtra = intent.getIntExtra("event_id", -1);
-            if (intExtra != 1) {
-                if (intExtra != 2) {
-                    if (intExtra != 3) {
+            int eventId = intent.getIntExtra("event_id", -1);
+            if (eventId != 1) {
+                if (eventId != 2) {
+                    if (eventId != 3) {
                         return;
                     }
                     MainActivity.this.resolveViewModel().setFilterShowing(intent.getBooleanExtra("is_showing", false));
@@ -74,18 +73,10 @@ public final class MainActivity extends HiltInjectableActivity {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             Intrinsics.checkNotNullParameter(componentName, "name");
             Intrinsics.checkNotNullParameter(iBinder, "service");
-            try {
-                // Keeps the RemoteException handler reachable for the compiler.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // Pushes the view model's showing state to Utility once the selected service
-                // connects.
-                Utility.setFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
-                MainActivity.this.resolveViewModel().setFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
-            } catch (RemoteException e) {
-                e.printStackTrace();
-            }
+            // Pushes the view model's showing state to Utility once the selected service
+            // connects.
+            Utility.setFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
+            MainActivity.this.resolveViewModel().setFilterShowing(MainActivity.this.resolveViewModel().isFilterShowing());
         }
 
         public void onServiceDisconnected(ComponentName componentName) {

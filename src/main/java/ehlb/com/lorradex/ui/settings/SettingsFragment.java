@@ -58,12 +58,12 @@ public final class SettingsFragment extends SettingsFragmentBase {
 
         // The stored value is applied before the listener is attached. Restoring it therefore
         // writes nothing back and does not reset brightness.
-        binding.switchEnabled.setChecked(getViewModel().getSettings().isEnabled());
+        binding.switchEnabled.setChecked(getViewModel().getSettings().isMaxModeEnabled());
 
         binding.switchEnabled.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            getViewModel().getSettings().setEnabled(isChecked);
+            getViewModel().getSettings().setMaxModeEnabled(isChecked);
 
-            // Turning filtering off also resets brightness to 90. Turning it on leaves brightness
+            // Turning max mode off also resets brightness to 90. Turning it on leaves brightness
             // as it was.
             if (!isChecked) {
                 getViewModel().getSettings().setBrightness(90);
@@ -90,12 +90,11 @@ public final class SettingsFragment extends SettingsFragmentBase {
 
             getViewModel().getSettings().setAwaitingAccessibility(false);
 
-            startActivity(new Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS));
+            startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
         });
 
         binding.buttonNotifications.setOnClickListener(v1 -> {
-            Context context = requireContext();
-            openNotificationSettings(context);
+            openNotificationSettings(requireContext());
         });
 
         binding.buttonInformation.setOnClickListener(v1 ->

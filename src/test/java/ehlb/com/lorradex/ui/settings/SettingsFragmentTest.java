@@ -69,7 +69,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void maxModeSwitchShowsSavesAndSetsTheKnobMinimum() {
-        settings.setEnabled(true);
+        settings.setMaxModeEnabled(true);
         settings.setBrightness(10);
         openSettings();
         CompoundButton maxMode = activity.findViewById(R.id.switchEnabled);
