@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config;
 
 import app.binding.Intro1BindingImpl;
 import app.binding.Intro2BindingImpl;
-import app.binding.Intro4BindingImpl;
 import app.binding.Intro3BindingImpl;
+import app.binding.Intro4BindingImpl;
 import app.binding.HomeBinding;
 import app.binding.HomeBindingImpl;
 import app.binding.HomeBindingLandImpl;
