@@ -108,11 +108,7 @@ public final class Permissions2Activity extends BasePermissions2Activity {
     b.accessibilityStatusTv.setVisibility(isServiceEnabled ? View.VISIBLE : View.GONE);
     b.accessibilityEnableTv.setVisibility(isServiceEnabled ? View.GONE : View.VISIBLE);
     // The button is hidden while the service is enabled.
-    if (isServiceEnabled) {
-      b.accessibilityButton.setVisibility(View.GONE);
-    } else {
-      b.accessibilityButton.setVisibility(View.VISIBLE);
-    }
+    b.accessibilityButton.setVisibility(isServiceEnabled ? View.GONE : View.VISIBLE);
     // The dialog's confirm action opens the system accessibility settings.
     b.accessibilityButton.setOnClickListener(v -> getViewModel().showAccessibilityDialog(
         Permissions2Activity.this,
